@@ -1,0 +1,8 @@
+package com.melsalia.agent;
+
+/**
+ * Callback that receives one key together with its string data.
+ */
+public interface KeyValueListener {
+    void onKeyValue(String key, String data);
+}

@@ -1,0 +1,24 @@
+package com.melsalia.agent.ui.Home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jo.zain.agent.R;
+
+/**
+ * Fills imgThumbnail and tvTitle of a GridViewHolder from the row view by layout id.
+ */
+public class HomePageAdapter$GridViewHolder_ViewBinding implements Unbinder {
+  private HomePageAdapter.GridViewHolder target;
+
+  public HomePageAdapter$GridViewHolder_ViewBinding(HomePageAdapter.GridViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.imgThumbnail = butterknife.a.b.a(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
+    target.tvTitle = butterknife.a.b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+}

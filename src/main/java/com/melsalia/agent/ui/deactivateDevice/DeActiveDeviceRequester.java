@@ -1,0 +1,26 @@
+package com.melsalia.agent.ui.deactivateDevice;
+
+import app.model.ServiceRequest;
+import app.net.request.PaymentFlowListener;
+import app.net.request.TokenRequest;
+
+import android.content.Context;
+
+/**
+ * Each send creates a new TokenRequest, and results go to the callback given at construction.
+ */
+public class DeActiveDeviceRequester {
+
+    PaymentFlowListener callback;
+
+    DeActiveDeviceRequester(PaymentFlowListener callback)
+    {
+        this.callback = callback;
+    }
+
+    void sendRequest(ServiceRequest request, String url, Context context)
+    {
+        TokenRequest tokenRequest = new TokenRequest();
+        tokenRequest.request(context , url , request , callback);
+    }
+}
