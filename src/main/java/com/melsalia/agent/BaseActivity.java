@@ -4,11 +4,12 @@ import android.app.ProgressDialog;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.model.AuthResponse;
 import app.net.request.PaymentFlowListener;
 
-import com.a.a.t;
+import com.android.volley.VolleyError;
 import com.jo.zain.agent.R;
 import com.melsalia.agent.ui.common.DialogHelper;
 import com.melsalia.agent.ui.login.LoginActivity;
@@ -30,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentF
         // Each call creates a new dialog and overwrites the field, so pair every call with exactly
         // one hideProgress.
         progressDialog = new ProgressDialog(this);
-        progressDialog.setIndeterminateDrawable(androidx.core.a.a_2.a(this, R.drawable.custom_progress_spinner));
+        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.custom_progress_spinner));
         progressDialog.setMessage(getString(R.string.msgContactserver));
         // The dialog can't be cancelled by the user, so only hideProgress removes it.
         progressDialog.setCancelable(false);
@@ -56,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentF
     }
 
     @Override
-    public void onRequestError(t error) {
+    public void onRequestError(VolleyError error) {
         Log.e(TAG, "onFailureResponse: ");
         // Shows a generic connection-failure text. The error object is never displayed.
         DialogHelper.showDialog(this, getString(R.string.error), getString(R.string.FailedToConnect), new DialogHelper.DismissListener(BaseActivity.this));

@@ -7,10 +7,13 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
 import app.model.AuthResponse;
 import app.net.request.PaymentFlowListener;
 
-import com.a.a.t;
+import com.android.volley.VolleyError;
 import com.jo.zain.agent.R;
 import com.melsalia.agent.ui.common.DialogHelper;
 
@@ -18,20 +21,20 @@ import com.melsalia.agent.ui.common.DialogHelper;
  * Dialog-fragment counterpart of BaseActivity, with the same progress and outcome dialogs.
  * onVerified only logs here. The dialog has no title bar and fills the screen width.
  */
-public abstract class BaseDialogFragment extends androidx.e.a.c implements PaymentFlowListener {
+public abstract class BaseDialogFragment extends DialogFragment implements PaymentFlowListener {
 
     public static String TAG = "b";
 
     private ProgressDialog progressDialog;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        Dialog dialog = super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature has to come before the dialog's content is set, so it runs straight after
         // creation.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -42,9 +45,9 @@ public abstract class BaseDialogFragment extends androidx.e.a.c implements Payme
     public void showProgress() {
         Log.e(TAG, "startLoading: ");
         // Each call creates a new dialog and overwrites the field. Pair it with one hideProgress.
-        progressDialog = new ProgressDialog(o());
-        progressDialog.setIndeterminateDrawable(androidx.core.a.a_2.a(o(), R.drawable.custom_progress_spinner));
-        progressDialog.setMessage(a(R.string.msgContactserver));
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.custom_progress_spinner));
+        progressDialog.setMessage(getString(R.string.msgContactserver));
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -67,23 +70,23 @@ public abstract class BaseDialogFragment extends androidx.e.a.c implements Payme
     }
 
     @Override
-    public void onRequestError(t error) {
+    public void onRequestError(VolleyError error) {
         Log.e(TAG, "onFailureResponse: ");
         // Generic connection-failure text. The error object is never displayed.
-        DialogHelper.showDialog(o(), a(R.string.error), a(R.string.FailedToConnect), new DialogHelper.DismissListener(o()));
+        DialogHelper.showDialog(getActivity(), getString(R.string.error), getString(R.string.FailedToConnect), new DialogHelper.DismissListener(getActivity()));
     }
 
     @Override
     public void onStatusTwo(AuthResponse responseModel) {
         Log.e(TAG, "onPartiallyAccepted: ");
         // Uses the server's message, so getResponse() must not be null.
-        DialogHelper.showDialog(o(), a(R.string.pendingStatus), responseModel.getResponse().getMessage(), new DialogHelper.DismissListener(o()));
+        DialogHelper.showDialog(getActivity(), getString(R.string.pendingStatus), responseModel.getResponse().getMessage(), new DialogHelper.DismissListener(getActivity()));
     }
 
     @Override
     public void onUnverified(AuthResponse responseModel) {
         Log.e(TAG, "onRejectedResponse: ");
-        DialogHelper.showDialog(o(), a(R.string.error), responseModel.getResponse().getMessage(), new DialogHelper.DismissListener(o()));
+        DialogHelper.showDialog(getActivity(), getString(R.string.error), responseModel.getResponse().getMessage(), new DialogHelper.DismissListener(getActivity()));
     }
 
     @Override
@@ -95,7 +98,7 @@ public abstract class BaseDialogFragment extends androidx.e.a.c implements Payme
     @Override
     public void onStatusFive(AuthResponse responseModel) {
         Log.e(TAG, "onFailed: ");
-        DialogHelper.showDialog(o(), a(R.string.error), responseModel.getResponse().getMessage(), new DialogHelper.DismissListener(o()));
+        DialogHelper.showDialog(getActivity(), getString(R.string.error), responseModel.getResponse().getMessage(), new DialogHelper.DismissListener(getActivity()));
     }
 
 
@@ -105,8 +108,8 @@ public abstract class BaseDialogFragment extends androidx.e.a.c implements Payme
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         // The layout is applied after the superclass step. A missing dialog is handled inside
         // applyDialogLayout.
         applyDialogLayout();
@@ -115,14 +118,14 @@ public abstract class BaseDialogFragment extends androidx.e.a.c implements Payme
     // Stretches the dialog to the full screen width.
     private void applyDialogLayout() {
         // Leaves the layout unchanged when there is no dialog.
-        if (b() == null)
+        if (getDialog() == null)
             return;
         // Full width, with height wrapping the content.
-        b().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public boolean isReady() {
-        return t();
+        return isAdded();
     }
 
 }

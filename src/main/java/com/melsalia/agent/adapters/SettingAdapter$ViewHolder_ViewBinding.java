@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.jo.zain.agent.R;
 
@@ -17,11 +17,22 @@ public class SettingAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // The text names the target field. Keep it in step if a field is renamed.
-        target.imgThumbnail = b.a(source, R.id.img_thumbnail,
+        target.imgThumbnail = Utils.findRequiredViewAsType(source, R.id.img_thumbnail,
                 "field 'imgThumbnail'", ImageView.class);
-        target.tvTitle = b.a(source, R.id.tv_title,
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title,
                 "field 'tvTitle'", TextView.class);
-        target.imgArrowIcon = b.a(source, R.id.img_arrow_icon,
+        target.imgArrowIcon = Utils.findRequiredViewAsType(source, R.id.img_arrow_icon,
                 "field 'imgArrowIcon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SettingAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgThumbnail = null;
+        target.tvTitle = null;
+        target.imgArrowIcon = null;
     }
 }

@@ -41,9 +41,9 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
 
     public void bindItem(ViewHolder holder, int position) {
         TokenData tokenData = items.get(position);
-        holder.tvTitle.setText(tokenData.getTitle());
+        holder.tvTitle.setText(tokenData.getToken());
         // The icon value is narrowed to int and used as a drawable resource id.
-        holder.imgThumbnail.setImageResource((int) tokenData.getIcon());
+        holder.imgThumbnail.setImageResource((int) tokenData.getExpiry());
 
     }
 

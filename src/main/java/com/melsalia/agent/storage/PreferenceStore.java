@@ -87,8 +87,9 @@ public class PreferenceStore {
     }
 
     public int getAuthType() {
-        // Defaults to the code of LoginMode.DUAL when nothing is stored.
-        return preferences.getInt(ConfigKey.AUTH_TYPE.getLabel(), LoginMode.DUAL.getCode());
+        // Stored as a string like every config; defaults to the code of LoginMode.DUAL when nothing
+        // is stored.
+        return Integer.parseInt(preferences.getString(ConfigKey.AUTH_TYPE.getLabel(), "" + LoginMode.DUAL.getCode()));
     }
 
     public String getMobileNumberHint() {

@@ -36,7 +36,7 @@ public class BalanceFormatter {
         // Any failure while reading params is caught. Balance and currency keep whatever was read
         // before the failure.
         try {
-            for (KeyValuePair kvp : response.getResponse().getParams()) {
+            for (KeyValuePair kvp : response.getResponse().getExtraData()) {
                 if (kvp.getKey().equals("bal")) {
                     this.balance = kvp.getValue();
                     Log.e("InquiryResponse: ", kvp.getValue() );

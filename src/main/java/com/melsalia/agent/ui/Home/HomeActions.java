@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.e.a.n;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melsalia.agent.ContextReceiver;
 import com.melsalia.agent.links.ApiConfig;
@@ -81,15 +82,15 @@ public class HomeActions {
     public static class MiniStatementAction implements ContextReceiver{
         @Override
         public void accept(Context context) {
-            n overlayFragment = ((AppCompatActivity) context)
-                    .k().a();
-            androidx.e.a.c modal = new PinCodeDialog();
+            FragmentTransaction overlayFragment = ((AppCompatActivity) context)
+                    .getSupportFragmentManager().beginTransaction();
+            DialogFragment modal = new PinCodeDialog();
             Bundle args = new Bundle();
             // The operation travels under ApiConfig.operationKeyName as a HomeOption constant
             // name.
             args.putString(ApiConfig.operationKeyName, HomeOption.MINI_STATEMENT.name());
-            modal.g(args);
-            modal.a(overlayFragment, "ChangePinDialog");
+            modal.setArguments(args);
+            modal.show(overlayFragment, "ChangePinDialog");
         }
     }
 
@@ -101,13 +102,13 @@ public class HomeActions {
         @Override
         public void accept(Context context) {
 
-            n overlayFragment = ((AppCompatActivity) context)
-                    .k().a();
-            androidx.e.a.c modal = new PinCodeDialog();
+            FragmentTransaction overlayFragment = ((AppCompatActivity) context)
+                    .getSupportFragmentManager().beginTransaction();
+            DialogFragment modal = new PinCodeDialog();
             Bundle args = new Bundle();
             args.putString(ApiConfig.operationKeyName, HomeOption.BALANCE_INQUIRY.name());
-            modal.g(args);
-            modal.a(overlayFragment, "ChangePinDialog");
+            modal.setArguments(args);
+            modal.show(overlayFragment, "ChangePinDialog");
         }
     }
 }

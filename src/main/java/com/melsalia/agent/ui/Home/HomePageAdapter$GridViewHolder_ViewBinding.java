@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jo.zain.agent.R;
 
@@ -18,7 +19,17 @@ public class HomePageAdapter$GridViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgThumbnail = butterknife.a.b.a(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
-    target.tvTitle = butterknife.a.b.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgThumbnail = Utils.findRequiredViewAsType(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomePageAdapter.GridViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgThumbnail = null;
+    target.tvTitle = null;
   }
 }

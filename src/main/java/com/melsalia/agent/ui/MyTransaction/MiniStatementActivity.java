@@ -65,7 +65,7 @@ public class MiniStatementActivity extends AppCompatActivity {
         if(getIntent() != null) {
             response = getIntent().getParcelableExtra("ResponseModel");
             transactions =
-                    TransactionItem.parseList(((KeyValuePair) response.getResponse().getParameters().get(1)).getValue());
+                    TransactionItem.parseList(((KeyValuePair) response.getResponse().getExtraData().get(1)).getValue());
             // An empty list shows a notice dialog instead of rows.
             if(transactions.size()!=0) {
                 for(int i=0;i<transactions.size();i++){

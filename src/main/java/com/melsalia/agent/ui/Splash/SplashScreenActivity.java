@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.a.a.k;
-import com.a.a.t;
+import com.android.volley.NoConnectionError;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -142,10 +142,10 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(t error) {
-        // Only errors that are instances of k get a dialog. Any other error is ignored and the
+    public void onRequestError(VolleyError error) {
+        // Only errors that are instances of NoConnectionError get a dialog. Any other error is ignored and the
         // splash stays open.
-        if (error instanceof k) {
+        if (error instanceof NoConnectionError) {
             // No dialog is shown while the activity is finishing, because its window may already
             // be going away.
             if (!isFinishing()) {

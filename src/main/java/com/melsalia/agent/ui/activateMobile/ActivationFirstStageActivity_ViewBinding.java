@@ -38,4 +38,19 @@ public class ActivationFirstStageActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ActivationFirstStageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvWelcomeMessage = null;
+        target.tvSelectLang = null;
+        target.versionLabel = null;
+        target.spnAvailableLanguages = null;
+        target.toolbar = null;
+
+        imgbtnNextViewSource.setOnClickListener(null);
+        imgbtnNextViewSource = null;
+    }
 }

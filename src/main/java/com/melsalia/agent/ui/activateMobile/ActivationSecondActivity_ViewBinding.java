@@ -73,4 +73,29 @@ public class ActivationSecondActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ActivationSecondActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.versionLabel = null;
+        target.tvTitle = null;
+        target.etServiceName = null;
+        target.etNationalId = null;
+        target.etActivationCode = null;
+        target.etDeviceName = null;
+        target.tvRequestActivationCode = null;
+        target.toolbar = null;
+        target.skipButton = null;
+
+        tvRequestActivationCodeViewSource.setOnClickListener(null);
+        tvRequestActivationCodeViewSource = null;
+        imgbtnSkipViewSource.setOnClickListener(null);
+        imgbtnSkipViewSource = null;
+        imgbtnPreviousViewSource.setOnClickListener(null);
+        imgbtnPreviousViewSource = null;
+        imgbtnNextViewSource.setOnClickListener(null);
+        imgbtnNextViewSource = null;
+    }
 }

@@ -48,4 +48,24 @@ public class ActivationThirdActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ActivationThirdActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.versionLabel = null;
+        target.etPassword = null;
+        target.tvInfoPassword = null;
+        target.etConfirmPassword = null;
+        target.etPinCode = null;
+        target.tvInfoPinCode = null;
+        target.etConfirmPinCode = null;
+        target.toolbar = null;
+
+        imgbtnPreviousViewSource.setOnClickListener(null);
+        imgbtnPreviousViewSource = null;
+        imgbtnNextViewSource.setOnClickListener(null);
+        imgbtnNextViewSource = null;
+    }
 }

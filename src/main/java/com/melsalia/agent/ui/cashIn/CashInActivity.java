@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.e.a.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -167,7 +167,7 @@ public class CashInActivity extends BaseActivity implements RadioGroup.OnChecked
                 // Only a permanent denial points the user to settings. An ordinary denial does
                 // nothing.
                 if (response.isPermanentlyDenied()) {
-                    AppUtils.showPermissionSettingsDialog(CashInActivity.this);
+                    AppUtils.showPermissionSettings(CashInActivity.this);
                 }
 
             }
@@ -183,11 +183,11 @@ public class CashInActivity extends BaseActivity implements RadioGroup.OnChecked
     @OnClick(R.id.btn_processToSend)
     void onBtnProcessToSendClick() {
         if (validateInputs()) {
-            n fm = k().a();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
             PinCodeDialog dialogFragment = new PinCodeDialog();
             // The PIN entered in this dialog comes back through onKeyValue, which builds and sends
             // the request.
-            dialogFragment.a(fm, "PinCodeDialog");
+            dialogFragment.show(fm, "PinCodeDialog");
         }
     }
 

@@ -21,7 +21,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.e.a.n;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,9 +181,9 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
         // validateInputs also fills recipient, which is used below as the sender.
         if (validateInputs()) {
 
-            n ft = k().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ServiceRequest request = AppController.createServiceRequest(CashOutActivity.this);
+            ServiceRequest request = AppController.createClient(CashOutActivity.this);
             request.setOperation(ServiceCode.ZAIN_AGENT_CASHOUT_WITH_VALIDATION.getCode());
             request.setSenderType(receiverType);
             request.setSender(recipient);
@@ -200,14 +201,14 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
 
             request.setExtraData(extraData);
 
-            androidx.e.a.c newFragment = new CashOutPinCodeDialog();
+            DialogFragment newFragment = new CashOutPinCodeDialog();
 
             Bundle args = new Bundle();
             // This key must match the one CashOutPinCodeDialog reads in onCreateView.
             args.putParcelable("CASHOUT_REQUEST", request);
-            newFragment.g(args);
+            newFragment.setArguments(args);
             // Show the dialog.
-            newFragment.a(ft, "CashOutPinCodeDialog");
+            newFragment.show(ft, "CashOutPinCodeDialog");
 
         }
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.t;
+import com.android.volley.VolleyError;
 import com.jo.zain.agent.R;
 import com.melsalia.agent.BaseDialogFragment;
 import com.melsalia.agent.RequestSender;
@@ -89,20 +89,20 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
 
         //Initial Values
         presenter = new RequestSender(this);
-        session = PreferenceStore.getInstance(o());
+        session = PreferenceStore.getInstance(getActivity());
         // PIN input is capped at the stored length, and isPinLengthValid demands exactly that
         // length.
         etPinCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(session.getPinCodeLength()))});
 
 
-        if (k() != null) {
-            request = k().getParcelable("CASHOUT_REQUEST");
+        if (getArguments() != null) {
+            request = getArguments().getParcelable("CASHOUT_REQUEST");
 
             // Keys absent from the extra data show as empty text.
             tvAmountValue.setText(findParamValue(request.getExtraData(), "amount"));
             tvReceiverValue.setText(findParamValue(request.getExtraData(), "receiver"));
             tvSenderValue.setText(request.getSender());
-            tvTransTypeValue.setText(o().getResources().getString(R.string.cashOutTitle));
+            tvTransTypeValue.setText(getActivity().getResources().getString(R.string.cashOutTitle));
 
 
         }
@@ -126,7 +126,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
                 // Only the SHA-256 hash of the PIN is placed in the request.
                 request.setPin(RequestSigner.sha256(pin));
 
-                presenter.send(request, o());
+                presenter.send(request, getActivity());
 
             } else {
                 throw new ClassCastException("Request Model is null");
@@ -138,8 +138,8 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
 
     @OnClick({R.id.btn_Cancel})
     public void DismissDialog(View view) {
-        b().dismiss();
-        b().cancel();
+        getDialog().dismiss();
+        getDialog().cancel();
 
     }
 
@@ -155,7 +155,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
             pin = etPinCode.getText().toString().trim();
 
             if (!isPinLengthValid()) {
-                etPinCode.setError(String.format(p().getString(R.string.pincodewronglength), "" + session.getPinCodeLength()));
+                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + session.getPinCodeLength()));
                 return valid;
             } else {
                 etPinCode.setError(null);
@@ -169,7 +169,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
 
     @Override
     public boolean isReady() {
-        return t();
+        return isAdded();
 
     }
 
@@ -205,9 +205,9 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
     public void onUnverified(AuthResponse modelDTO) {
         super.onUnverified(modelDTO);
 
-        if (b() != null) {
-            b().dismiss();
-            b().cancel();
+        if (getDialog() != null) {
+            getDialog().dismiss();
+            getDialog().cancel();
         }
 
     }
@@ -220,22 +220,22 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
     public void onStatusOne(AuthResponse response) {
 
 
-        if (b() != null) {
-            b().dismiss();
-            b().cancel();
+        if (getDialog() != null) {
+            getDialog().dismiss();
+            getDialog().cancel();
         }
 
-        DialogHelper.showDialog(o(), p().getString(R.string.successfulStatus), p().getString(R.string.onPartiallyAcceptedMessageSuccessfully), new DialogHelper.FinishActivityListener(o()));
+        DialogHelper.showDialog(getActivity(), getResources().getString(R.string.successfulStatus), getResources().getString(R.string.onPartiallyAcceptedMessageSuccessfully), new DialogHelper.FinishActivityListener(getActivity()));
     }
 
 
     @Override
     public void onStatusTwo(AuthResponse response) {
-        if (b() != null) {
-            b().dismiss();
-            b().cancel();
+        if (getDialog() != null) {
+            getDialog().dismiss();
+            getDialog().cancel();
         }
-        DialogHelper.showDialog(o(), p().getString(R.string.successfulStatus), p().getString(R.string.onPartiallyAcceptedMessageSuccessfully), new DialogHelper.FinishActivityListener(o()));
+        DialogHelper.showDialog(getActivity(), getResources().getString(R.string.successfulStatus), getResources().getString(R.string.onPartiallyAcceptedMessageSuccessfully), new DialogHelper.FinishActivityListener(getActivity()));
 
     }
 
@@ -244,11 +244,11 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
      * from the service PIN.
      */
     @Override
-    public void onRequestError(t networkResponse) {
+    public void onRequestError(VolleyError networkResponse) {
         super.onRequestError(networkResponse);
-        if (b() != null) {
-            b().dismiss();
-            b().cancel();
+        if (getDialog() != null) {
+            getDialog().dismiss();
+            getDialog().cancel();
         }
 
     }

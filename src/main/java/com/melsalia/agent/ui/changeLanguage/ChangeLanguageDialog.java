@@ -71,7 +71,7 @@ public class ChangeLanguageDialog extends BaseDialogFragment implements AdapterV
         if(isReady()) {
             prefs.saveString("lang", language);
             prefs.saveInt("langCode", langCode);
-            AppUtils.setAppLanguage(language, getActivity());
+            AppUtils.setLocale(language, getActivity());
         }
     }
 

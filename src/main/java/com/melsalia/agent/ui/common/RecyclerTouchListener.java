@@ -36,7 +36,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // A long press on empty space reports nothing.
                 if (child != null && listener != null) {
-                     listener.onItemLongClick(child, recyclerView.f(child));
+                     listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -45,7 +45,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-             listener.onItemClick(child, rv.f(child));
+             listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Always false, so the RecyclerView keeps handling scrolling itself.
         return false;

@@ -19,10 +19,10 @@ public class ToolbarHelper {
  public  void setupToolbar(final AppCompatActivity activity, Toolbar toolbar) {
         if(toolbar != null) {
             activity.setSupportActionBar(toolbar);
-            activity.a().b(true);
-            activity.a().d(true);
-            activity.a().a(true);
-            activity.a().c(false);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            activity.getSupportActionBar().setHomeButtonEnabled(true);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setTitle(null);
             // These system bar flags exist only from Lollipop. Drawing the bar background needs
             // the translucent status flag cleared.

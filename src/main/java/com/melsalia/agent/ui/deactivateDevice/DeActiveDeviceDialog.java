@@ -86,7 +86,7 @@ public class DeActiveDeviceDialog extends BaseDialogFragment {
         // Only the SHA-256 digest of the PIN goes into the request.
         request.setPin(RequestSigner.sha256(pinCode));
         List<KeyValuePair> extraData = new ArrayList<>();
-        extraData.add(new KeyValuePair("id", AppUtils.formatValue(nationalId)));
+        extraData.add(new KeyValuePair("id", AppUtils.encodeValue(nationalId)));
         request.setExtraData(extraData);
         return request;
     }
@@ -132,7 +132,7 @@ public class DeActiveDeviceDialog extends BaseDialogFragment {
 
     @Override
     public boolean isReady() {
-        return t();
+        return isAdded();
     }
 
     private boolean isValidPinLength(String pinCode) {

@@ -115,7 +115,7 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
                 requester.sendRequest(buildChangePasswordRequest(), ApiConfig.serviceUrl, getContext());
 
         } else if (v.getId() == R.id.btn_Cancel) {
-            a();
+            dismiss();
 
         }
     }
@@ -185,7 +185,7 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public boolean isReady() {
-        return t();
+        return isAdded();
     }
 
     public ServiceRequest buildChangePasswordRequest() {

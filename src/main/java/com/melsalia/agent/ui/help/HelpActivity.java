@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -17,20 +17,20 @@ import com.melsalia.agent.ui.common.ToolbarHelper;
  * Shows the activity_help layout with its toolbar. The three views are filled in by
  * HelpActivity_ViewBinding.
  */
-public class HelpActivity extends c {
+public class HelpActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.tv_headerTitle)
     TextView tvHeaderitle;
-    @BindView
+    @BindView(R.id.explistview)
     ExpandableListView expListView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must follow setContentView, because the toolbar passed here is looked up in that layout.
         new ToolbarHelper().setupToolbar(this, toolbar);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.jo.zain.agent.R;
 
@@ -21,8 +21,19 @@ public class HelpActivity_ViewBinding implements Unbinder {
     public HelpActivity_ViewBinding(HelpActivity target, View source) {
         this.target = target;
 
-        target.tvHeaderitle = b.a(source, R.id.tv_headerTitle, "field 'tvHeaderitle'", TextView.class);
-        target.expListView = b.a(source, R.id.explistview, "field 'expListView'", ExpandableListView.class);
-        target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvHeaderitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderitle'", TextView.class);
+        target.expListView = Utils.findRequiredViewAsType(source, R.id.explistview, "field 'expListView'", ExpandableListView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        HelpActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeaderitle = null;
+        target.expListView = null;
+        target.toolbar = null;
     }
 }

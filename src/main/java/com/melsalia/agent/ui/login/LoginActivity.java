@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.e.a.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,17 +38,17 @@ import java.util.List;
 public class LoginActivity extends BaseActivity implements View.OnClickListener, LoginView {
 
     LoginPresenter presenter;
-    @BindView
+    @BindView(R.id.et_serviceName)
     EditText etServiceName;
-    @BindView
+    @BindView(R.id.et_password)
     EditText etPassword;
-    @BindView
+    @BindView(R.id.tv_forgetPassword)
     TextView tvForgetPassword;
-    @BindView
+    @BindView(R.id.tv_register)
     TextView tvRegister;
-    @BindView
+    @BindView(R.id.tv_versionLabel)
     TextView versionLabel;
-    @BindView
+    @BindView(R.id.btn_login)
     Button btnLogin;
 
 
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupViews();
 
     }
@@ -127,9 +127,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void showForgetPasswordDialog() {
-        n fm = k().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         ForgetPasswordDialog dialogFragment = new ForgetPasswordDialog();
-        dialogFragment.a(fm, "dialog");
+        dialogFragment.show(fm, "dialog");
     }
 
     /**
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         PreferenceStore storeKeyValues = PreferenceStore.getInstance(this);
 
         try {
-            for (KeyValuePair entry : ar.getBody().getExtraData()) {
+            for (KeyValuePair entry : ar.getResponse().getExtraData()) {
                 if (entry.getKey().equals("alias")) {
                     storeKeyValues.saveString("customerAlias", entry.getValue());
                 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.jo.zain.agent.R;
 
@@ -17,11 +17,25 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // These ids must match those tested in LoginActivity.onClick, or the clicks are ignored.
-        target.etServiceName = b.a(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
-        target.etPassword = b.a(source, R.id.et_password, "field 'etPassword'", EditText.class);
-        target.tvForgetPassword = b.a(source, R.id.tv_forgetPassword, "field 'tvForgetPassword'", TextView.class);
-        target.tvRegister = b.a(source, R.id.tv_register, "field 'tvRegister'", TextView.class);
-        target.versionLabel = b.a(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
-        target.btnLogin = b.a(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.etServiceName = Utils.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.tvForgetPassword = Utils.findRequiredViewAsType(source, R.id.tv_forgetPassword, "field 'tvForgetPassword'", TextView.class);
+        target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tv_register, "field 'tvRegister'", TextView.class);
+        target.versionLabel = Utils.findRequiredViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
+        target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        LoginActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etServiceName = null;
+        target.etPassword = null;
+        target.tvForgetPassword = null;
+        target.tvRegister = null;
+        target.versionLabel = null;
+        target.btnLogin = null;
     }
 }

@@ -27,13 +27,13 @@ import com.melsalia.agent.ui.common.InputValidator;
 public class PinCodeDialog extends BaseDialogFragment {
     protected String dialogArgument;
     KeyValueListener communicator;
-    @BindView
+    @BindView(R.id.et_pinCode)
     EditText etPinCode;
-    @BindView
+    @BindView(R.id.tv_headerTitle)
     TextView tvHeaderTitle;
-    @BindView
+    @BindView(R.id.btn_Submit)
     Button SubmitButton;
-    @BindView
+    @BindView(R.id.btn_Cancel)
     Button CancelButton;
     PinCodePresenter presenter;
     private String pinCode;
@@ -44,9 +44,9 @@ public class PinCodeDialog extends BaseDialogFragment {
         if (applyDialogLayout()) {
             // dialogArgument is null when the dialog was given no arguments.
             communicator.onKeyValue(pinCode, dialogArgument);
-            if (b() != null) {
-                b().dismiss();
-                b().cancel();
+            if (getDialog() != null) {
+                getDialog().dismiss();
+                getDialog().cancel();
             }
         }
     }
@@ -61,7 +61,7 @@ public class PinCodeDialog extends BaseDialogFragment {
 
             if (!isPinLengthValid()) {
                 result = false;
-                etPinCode.setError(String.format(p().getString(R.string.pincodewronglength),
+                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength),
                         "" + preferences.getPinCodeLength()));
             } else {
                 result = true;
@@ -74,7 +74,7 @@ public class PinCodeDialog extends BaseDialogFragment {
 
     @Override
     public boolean isReady() {
-        return t();
+        return isAdded();
     }
     private boolean isPinLengthValid() {
         // Length must be exact; with "4", only four characters pass. The stored value must parse
@@ -84,31 +84,31 @@ public class PinCodeDialog extends BaseDialogFragment {
 
     @OnClick({R.id.btn_Cancel})
     public void DismissDialog(View v) {
-        b().dismiss();
-        b().cancel();
+        getDialog().dismiss();
+        getDialog().cancel();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_pin_code_dialog, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         presenter = new PinCodePresenter(PinCodeDialog.this);
-        preferences = PreferenceStore.getInstance(o());
+        preferences = PreferenceStore.getInstance(getActivity());
         // The filter caps input at the same length, so only too-short entries can fail the check.
         etPinCode.setFilters(
                 new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(preferences.getPinCodeLength()))});
 
-        if (k() != null)
-            dialogArgument = k().getString(ApiConfig.operationKeyName);
+        if (getArguments() != null)
+            dialogArgument = getArguments().getString(ApiConfig.operationKeyName);
 
         return rootView;
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host must implement KeyValueListener, or attaching fails with a
             // ClassCastException.

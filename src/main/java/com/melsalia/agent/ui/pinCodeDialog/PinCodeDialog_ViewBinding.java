@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jo.zain.agent.R;
 
@@ -26,26 +26,43 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvHeaderTitle = b.a(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-        target.etPinCode = b.a(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
-        view = b.a(source, R.id.btn_Submit, "field 'SubmitButton' and method 'submitRequest'");
-        target.SubmitButton = b.b(view, R.id.btn_Submit, "field 'SubmitButton'", Button.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+        target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_Submit, "field 'SubmitButton' and method 'submitRequest'");
+        target.SubmitButton = Utils.castView(view, R.id.btn_Submit, "field 'SubmitButton'", Button.class);
         submitView = view;
         // Clicks on the submit button are routed to submitRequest with the clicked view.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.submitRequest(clicked);
             }
         });
-        view = b.a(source, R.id.btn_Cancel, "field 'CancelButton' and method 'DismissDialog'");
-        target.CancelButton = b.b(view, R.id.btn_Cancel, "field 'CancelButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_Cancel, "field 'CancelButton' and method 'DismissDialog'");
+        target.CancelButton = Utils.castView(view, R.id.btn_Cancel, "field 'CancelButton'", Button.class);
         cancelView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.DismissDialog(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PinCodeDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeaderTitle = null;
+        target.etPinCode = null;
+        target.SubmitButton = null;
+        target.CancelButton = null;
+
+        submitView.setOnClickListener(null);
+        submitView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
     }
 }

@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.e.a.n;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jo.zain.agent.R;
 import com.melsalia.agent.ContextReceiver;
@@ -31,9 +32,9 @@ public class SettingActions
     public void accept(Context context) {
       // The context must be an AppCompatActivity; any other context fails this cast.
       AppCompatActivity activity = (AppCompatActivity) context;
-      n transaction = activity.k().a();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       ChangeAliasDialog changeAliasDialog = new ChangeAliasDialog();
-      changeAliasDialog.a(transaction, "ForgetPasswordDialog");
+      changeAliasDialog.show(transaction, "ForgetPasswordDialog");
     }
   }
 
@@ -42,9 +43,9 @@ public class SettingActions
     @Override
     public void accept(Context context) {
       AppCompatActivity activity = (AppCompatActivity) context;
-      n transaction = activity.k().a();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       DeActiveDeviceDialog deActiveDeviceDialog = new DeActiveDeviceDialog();
-      deActiveDeviceDialog.a(transaction, "ChangePinDialog");
+      deActiveDeviceDialog.show(transaction, "ChangePinDialog");
     }
   }
 
@@ -54,15 +55,15 @@ public class SettingActions
     @Override
     public void accept(Context context) {
       AppCompatActivity activity = (AppCompatActivity) context;
-      n transaction = activity.k().a();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       // Password change reuses the forgot-password dialog. The title and the change flag are
       // passed as arguments under these keys.
-      androidx.e.a.c changePasswordDialog = new ForgetPasswordDialog();
+      DialogFragment changePasswordDialog = new ForgetPasswordDialog();
       Bundle bundle = new Bundle();
       bundle.putString("Title", context.getResources().getString(R.string.passwordChangeDialogTitle));
       bundle.putBoolean("isChangePassword", true);
-      changePasswordDialog.g(bundle);
-      changePasswordDialog.a(transaction, "ForgetPasswordDialog");
+      changePasswordDialog.setArguments(bundle);
+      changePasswordDialog.show(transaction, "ForgetPasswordDialog");
     }
   }
 
@@ -71,9 +72,9 @@ public class SettingActions
     @Override
     public void accept(Context context) {
       AppCompatActivity activity = (AppCompatActivity) context;
-      n transaction = activity.k().a();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       ChangePinDialog changePinDialog = new ChangePinDialog();
-      changePinDialog.a(transaction, "ChangePinDialog");
+      changePinDialog.show(transaction, "ChangePinDialog");
     }
   }
 
@@ -82,9 +83,9 @@ public class SettingActions
     @Override
     public void accept(Context context) {
       AppCompatActivity activity = (AppCompatActivity) context;
-      n transaction = activity.k().a();
+      FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
       ChangeLanguageDialog changeLanguageDialog = new ChangeLanguageDialog();
-      changeLanguageDialog.a(transaction, "ChangePinDialog");
+      changeLanguageDialog.show(transaction, "ChangePinDialog");
     }
   }
 

@@ -103,7 +103,7 @@ public class SettingsActivity extends AppCompatActivity
    *  this function handle item clicked in the recycler view
    */
   private void setupItemClicks() {
-    recyclerView.a(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+    recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
       // The position is the map key, so row 0 opens the language dialog and row 5 the privacy
       // policy.
       @Override

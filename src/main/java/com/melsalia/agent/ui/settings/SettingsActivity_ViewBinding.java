@@ -28,4 +28,14 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        SettingsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_header = null;
+        target.recyclerView = null;
+        target.toolbar = null;
+    }
 }

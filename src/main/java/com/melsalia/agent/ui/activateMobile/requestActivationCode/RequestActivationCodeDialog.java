@@ -65,9 +65,9 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
      * as inflated.
      */
     private void fillFromArguments() {
-        if (k() != null) {
-            String mobileNumber = k().getString("MOBILE_NUMBER");
-            String nationalId = k().getString("NATIONAL_ID");
+        if (getArguments() != null) {
+            String mobileNumber = getArguments().getString("MOBILE_NUMBER");
+            String nationalId = getArguments().getString("NATIONAL_ID");
             if (mobileNumber != null) {
                 etServiceName.setText(mobileNumber);
             }
@@ -79,14 +79,14 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
 
 
     private void loadUserSession() {
-        userSession = PreferenceStore.getInstance(o());
+        userSession = PreferenceStore.getInstance(getActivity());
         countryCode = userSession.getCountryCode();
     }
 
     @OnClick(R.id.btn_submit)
     void onBtnSubmitClick() {
         if (applyDialogLayout()) {
-            presenter.send(buildRequest(), o());
+            presenter.send(buildRequest(), getActivity());
         }
     }
 
@@ -100,7 +100,7 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
             int nationalIdLength = Integer.parseInt(userSession.getNationalIdMaxSize());
 
             if (etServiceName.getText().length() == 0) {
-                etServiceName.setError(p().getString(R.string.billPaymentServiceNameError));
+                etServiceName.setError(getResources().getString(R.string.billPaymentServiceNameError));
                 valid = false;
             } else {
                 etServiceName.setError(null);
@@ -110,7 +110,7 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
             // The national ID is checked against the stored size, and the error text shows that
             // same size, so the rule and the message stay in step.
             if (!InputValidator.hasExactLength(nationalId, nationalIdLength)) {
-                etNationalId.setError(String.format(p().getString(R.string.nationalIdInvalidLength), "" + nationalIdLength));
+                etNationalId.setError(String.format(getResources().getString(R.string.nationalIdInvalidLength), "" + nationalIdLength));
                 valid = false;
             } else {
                 etNationalId.setError(null);
@@ -124,7 +124,7 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
      * after that check.
      */
     public ServiceRequest buildRequest() {
-        ServiceRequest request = AppController.createClient(o());
+        ServiceRequest request = AppController.createClient(getActivity());
         request.setOperation(ServiceCode.REQACTIVATIONCODE.getCode());
         // The number typed in the service-name field goes out as the sender. The national ID goes
         // only in the extra data, encoded, under the key "id".
@@ -140,15 +140,15 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
     public void onStatusOne(AuthResponse response) {
         // This dialog is closed before the confirmation is shown, so both are never on screen
         // together.
-        b().dismiss();
-        b().cancel();
+        getDialog().dismiss();
+        getDialog().cancel();
 
         if (isReady())
             DialogHelper.showDialog(
-                    o(),
-                    o().getResources().getString(R.string.successfulStatus),
-                    o().getResources().getString(R.string.activationCodesuccessfully),
-                    new DialogHelper.DismissListener(o()));
+                    getActivity(),
+                    getActivity().getResources().getString(R.string.successfulStatus),
+                    getActivity().getResources().getString(R.string.activationCodesuccessfully),
+                    new DialogHelper.DismissListener(getActivity()));
     }
 
 }
