@@ -24,7 +24,10 @@ import com.melsalia.agent.ui.Home.HomeActivity;
 import com.melsalia.agent.ui.Splash.SplashScreenActivity;
 import com.melsalia.agent.ui.login.LoginActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -63,6 +66,8 @@ public abstract class AppTest {
 
     @After
     public void stopStub() {
+        // ButterKnife's debounced clicks are enabled again by a post that must run before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         stub.stop();
     }
 
@@ -83,9 +88,12 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Waits for a new DialogHelper dialog and returns it. */
-    public static Dialog awaitDialog(Dialog before) throws InterruptedException {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    /** Waits for a new DialogHelper dialog (the one with a message, not a progress dialog). */
+    public static Dialog awaitMessage(Dialog before) throws InterruptedException {
+        idleUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != before && d != null && d.isShowing() && d.findViewById(R.id.tv_message) != null;
+        });
         return ShadowDialog.getLatestDialog();
     }
 
@@ -102,6 +110,27 @@ public abstract class AppTest {
         return ((TextView) view).getText().toString();
     }
 
+    /** Clicks, then runs what the click posted (ButterKnife enables clicks again that way). */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    public static PreferenceStore prefs() {
+        return PreferenceStore.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** An address where nothing listens: the port of a socket opened and closed again. */
+    public static String unreachableUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "https://127.0.0.1:" + socket.getLocalPort() + "/operation?";
+        }
+    }
+
     public static void type(View root, int id, String value) {
         ((TextView) root.findViewById(id)).setText(value);
     }
@@ -112,6 +141,8 @@ public abstract class AppTest {
 
     /** Taps a list row as a finger does: the RecyclerTouchListener sees the touch. */
     public static void tapRow(RecyclerView list, int position) {
+        // A user's pause first: two taps closer than the double-tap timeout make no single tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;

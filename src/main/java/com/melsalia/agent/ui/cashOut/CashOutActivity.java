@@ -5,6 +5,7 @@ import app.model.KeyValuePair;
 import app.model.ServiceRequest;
 import app.security.RequestSigner;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -30,6 +31,9 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.jo.zain.agent.R;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.single.BasePermissionListener;
 import com.melsalia.agent.AppController;
 import com.melsalia.agent.BaseActivity;
 import com.melsalia.agent.KeyValueListener;
@@ -157,9 +161,10 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
         // wrong-length error.
         etServicePin.setFilters(new InputFilter[]{new InputFilter.LengthFilter(pinLength)});
         // The button is checked before the listener is registered, so onCheckedChanged does not
-        // fire here. showMobileInput is called directly, and byMobileNumber and receiverType keep
-        // their mobile defaults.
+        // fire here. showMobileInput is called directly; byMobileNumber keeps its mobile default and
+        // the static receiverType, which may still hold "A" from an earlier screen, is set back to "M".
         radioMobileNumber.setChecked(true);
+        receiverType = "M";
         radioGroup.setOnCheckedChangeListener(this);
         showMobileInput();
 
@@ -173,6 +178,19 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
 
         etRecipientAlias.setVisibility(View.GONE);
         textInputAlias.setVisibility(View.GONE);
+    }
+
+    @OnClick(R.id.imgbtn_pickContact)
+    void onImgbtnPickContactClick() {
+        Dexter.withActivity(this).withPermission(Manifest.permission.READ_CONTACTS).withListener(new BasePermissionListener() {
+            @Override
+            public void onPermissionGranted(PermissionGrantedResponse response) {
+                Intent contactPickerIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                contactPickerIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
+                // Request code 1 must match the check in onActivityResult.
+                startActivityForResult(contactPickerIntent, 1);
+            }
+        }).check();
     }
 
     @OnClick({R.id.btn_processToSend})

@@ -19,6 +19,8 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 public class CashOutActivity_ViewBinding implements Unbinder {
   private CashOutActivity target;
 
+  private View pickContactView;
+
   private View processToSendView;
 
   /**
@@ -43,6 +45,14 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     target.etServicePin = Utils.findRequiredViewAsType(source, R.id.edittextServicePin, "field 'etServicePin'", EditText.class);
     target.textInputMobileNumber = Utils.findRequiredViewAsType(source, R.id.txinp_mobile_number, "field 'textInputMobileNumber'", TextInputLayout.class);
     target.textInputAlias = Utils.findRequiredViewAsType(source, R.id.txinp_alias_number, "field 'textInputAlias'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_pickContact, "method 'onImgbtnPickContactClick'");
+    pickContactView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onImgbtnPickContactClick();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.btn_processToSend, "method 'onBtnProcessToSendClick'");
     processToSendView = view;
     // The debouncing listener suppresses clicks that arrive in quick succession, so one burst of
@@ -77,7 +87,9 @@ public class CashOutActivity_ViewBinding implements Unbinder {
     target.textInputMobileNumber = null;
     target.textInputAlias = null;
 
-    // The listener is removed so the button no longer holds a reference to the activity.
+    // The listeners are removed so the buttons no longer hold a reference to the activity.
+    pickContactView.setOnClickListener(null);
+    pickContactView = null;
     processToSendView.setOnClickListener(null);
     processToSendView = null;
   }
