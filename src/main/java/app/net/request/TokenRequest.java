@@ -79,7 +79,7 @@ public class TokenRequest {
                 return true;
             } else return serviceBaseUrl != null;
         } else {
-            return true;
+            return false;
         }
     }
 }

@@ -74,13 +74,20 @@ class VolleyRequester {
         // Disable retries
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1));
 
-        RequestQueue rQueue;
+        final RequestQueue rQueue;
         // Only https URLs get the CertificateTrust socket factory. Every other scheme uses
         // Volley's default stack.
         if (isHttpsUrl(url))
             rQueue = Volley.newRequestQueue(context, createHttpStack(context));
         else
             rQueue = Volley.newRequestQueue(context);
+        // The queue serves this one request: once it is finished, its dispatcher threads are stopped.
+        rQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                rQueue.stop();
+            }
+        });
         rQueue.add(stringRequest);
     }
 

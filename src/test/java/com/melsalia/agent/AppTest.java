@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public abstract class AppTest {
     public static final String AGENT = "00962790000001";
     public static final String PASSWORD = "secret1";
     public static final String PIN = "1234";
+    public static final String DEVICE_ID = "3f2a9c41d07e5b68";
 
     protected StubServer stub;
 
@@ -62,6 +64,8 @@ public abstract class AppTest {
         stub = StubServer.start();
         ApiConfig.serviceUrl = stub.url();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // A phone has a device id; Robolectric's is unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 
     @After

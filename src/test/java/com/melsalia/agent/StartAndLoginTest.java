@@ -81,8 +81,8 @@ public class StartAndLoginTest extends AppTest {
         next(splash, LoginActivity.class);
     }
 
-    @Test
-    public void permissionDeniedForGoodOpensAppSettings() throws Exception {
+    /** Launches the splash and denies the phone-state permission that it asks for. */
+    private static SplashScreenActivity launchDenyingPhoneState() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashScreenActivity splash = launch();
         Intent ask = shadowOf(splash).getNextStartedActivity();
@@ -90,9 +90,28 @@ public class StartAndLoginTest extends AppTest {
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
-        // Robolectric answers false to shouldShowRequestPermissionRationale: denied for good.
         dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
+        return splash;
+    }
+
+    @Test
+    public void permissionDeniedOnceShowsDialogAndOkClosesApp() throws Exception {
+        // A rationale to show means the user may still be asked again: denied this time only.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        SplashScreenActivity splash = launchDenyingPhoneState();
+        Dialog dialog = awaitMessage(before);
+        assertEquals(string(R.string.errPermissionDeniedMsg), message(dialog));
+        clickOk(dialog);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void permissionDeniedForGoodOpensAppSettings() throws Exception {
+        // Robolectric answers false to shouldShowRequestPermissionRationale: denied for good.
+        SplashScreenActivity splash = launchDenyingPhoneState();
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
@@ -119,6 +138,13 @@ public class StartAndLoginTest extends AppTest {
         assertEquals("The service name or password is wrong.", message(awaitMessage(before)));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // A request that names no device is not sent: no progress dialog comes up.
+        Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        type(root, R.id.et_password, PASSWORD);
+        before = ShadowDialog.getLatestDialog();
+        click(root, R.id.btn_login);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melsalia.agent.ui.Home;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -127,15 +128,16 @@ public class HomeActivity extends BaseActivity implements KeyValueListener {
     public List<HomeMenuItem> buildMenuItems() {
         List<HomeMenuItem> items = new ArrayList<>();
         String[] operationsTitle = getResources().getStringArray(R.array.operationsTitle);
+        TypedArray functionsImages = getResources().obtainTypedArray(R.array.functions_images);
         for (int i = 0; i < operationsTitle.length; i++) {
             HomeMenuItem item = new HomeMenuItem();
             // Icon i is taken from functions_images at the same index as title i. A missing index
             // yields 0.
-            item.setIconRes(getResources().obtainTypedArray(R.array.functions_images)
-                    .getResourceId(i, 0));
+            item.setIconRes(functionsImages.getResourceId(i, 0));
             item.setTitle(operationsTitle[i]);
             items.add(item);
         }
+        functionsImages.recycle();
         return items;
     }
 

@@ -67,6 +67,10 @@ public class SplashScreenActivity extends BaseActivity {
                                 DialogHelper.showDialog(SplashScreenActivity.this,
                                         getResources().getString(R.string.errSecurityTitle), getResources().getString(R.string.errPhoneIsEmulatorMsg), new DialogHelper.FinishActivityListener(SplashScreenActivity.this));
                             }
+                        } else if (!report.isAnyPermissionPermanentlyDenied()) {
+                            // Denied this time only: the app closes and asks again when started again.
+                            DialogHelper.showDialog(SplashScreenActivity.this,
+                                    getResources().getString(R.string.error), getResources().getString(R.string.errPermissionDeniedMsg), new DialogHelper.FinishActivityListener(SplashScreenActivity.this));
                         }
                         // This check does not depend on the grant branch. A permanent denial sends
                         // the user to the settings screen instead of leaving the splash waiting.

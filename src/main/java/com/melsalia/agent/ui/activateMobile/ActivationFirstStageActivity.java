@@ -116,7 +116,7 @@ public class ActivationFirstStageActivity extends AppCompatActivity implements A
 
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_next)
     void onImgbtnNextClick() {
         startActivity(new Intent(ActivationFirstStageActivity.this, ActivationSecondActivity.class));
     }

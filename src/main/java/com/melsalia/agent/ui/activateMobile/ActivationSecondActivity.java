@@ -99,12 +99,12 @@ public class ActivationSecondActivity extends AppCompatActivity {
         versionLabel.setText(String.format(getString(R.string.splashCopyright), "1.1"));
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_previous)
     void onImgbtnPreviousClick() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_skip)
     void onImgbtnSkipClick() {
         Intent intent = new Intent(ActivationSecondActivity.this, LoginActivity.class);
         // With CLEAR_TOP, an existing LoginActivity in the task is reused and the activities above
@@ -114,7 +114,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_next)
     void onImgbtnNextClick() {
         if (validateInputs())
             openThirdStage();
@@ -172,7 +172,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
      * Passes the raw field text to the dialog without running validateInputs first, so empty
      * values can reach it.
      */
-    @OnClick
+    @OnClick(R.id.tv_requestActivationCode)
     void onRequestActivationClick() {
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         RequestActivationCodeDialog requestActivationCodeDialog = new RequestActivationCodeDialog();

@@ -105,12 +105,12 @@ public class ActivationThirdActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_previous)
     void onImgbtnPreviousClick() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_next)
     void onImgbtnNextClick() {
         // Nothing is sent unless every check passes. Success arrives in onStatusOne.
         if (validateForm())

@@ -263,6 +263,7 @@ public class CashInActivity extends BaseActivity implements RadioGroup.OnChecked
 
             int column = c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
             String mobileNumber = c.getString(column);
+            c.close();
 
             // Spaces are removed before the number is cut with lastNineDigits, the same step used
             // when focus leaves the field.

@@ -351,6 +351,7 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
                 int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 
                 String number = cursor.getString(column);
+                cursor.close();
                 // Spaces are stripped before taking the last nine digits. For example, "079 123
                 // 4567" becomes "0791234567" first.
                 number = number.replace(" ", "");

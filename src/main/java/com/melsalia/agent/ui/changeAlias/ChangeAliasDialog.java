@@ -70,7 +70,7 @@ public class ChangeAliasDialog extends BaseDialogFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_Submit)
     void onBtnSubmitClick() {
         // buildRequest reads newAlias and pinCode, which applyDialogLayout sets. So the request is
         // built only after validation has passed.
@@ -134,7 +134,7 @@ public class ChangeAliasDialog extends BaseDialogFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_Cancel)
     void onBtnCancelClick() {
         getDialog().dismiss();
         getDialog().cancel();

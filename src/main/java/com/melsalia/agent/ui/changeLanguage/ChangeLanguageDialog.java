@@ -45,7 +45,7 @@ public class ChangeLanguageDialog extends BaseDialogFragment implements AdapterV
     private int langId;
 
 
-    @OnClick
+    @OnClick(R.id.btn_okay)
     public void okayButton(View view) {
         if (getDialog() != null){
             getDialog().dismiss();
@@ -59,7 +59,7 @@ public class ChangeLanguageDialog extends BaseDialogFragment implements AdapterV
     public void applyDialogLayout() {
         if (isReady()) {
             Intent intent = new Intent(getActivity(), SettingsActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The current activity finishes and the settings screen starts again, so its UI is
             // rebuilt in the chosen language.
             getActivity().finish();

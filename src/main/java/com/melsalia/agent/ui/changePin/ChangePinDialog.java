@@ -69,7 +69,7 @@ public class ChangePinDialog extends BaseDialogFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_Submit)
     void onBtnSubmitClick() {
         if (applyDialogLayout()) {
             submitter.send(buildRequest(), ApiConfig.serviceUrl, getActivity());
@@ -140,7 +140,7 @@ public class ChangePinDialog extends BaseDialogFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     void onBtnCancelClick() {
         getDialog().dismiss();
         getDialog().cancel();
@@ -152,7 +152,9 @@ public class ChangePinDialog extends BaseDialogFragment {
      */
     @Override
     public void onStatusOne(AuthResponse response) {
-        getDialog().dismiss();
+        // The dialog is gone when the user closed it before the reply came.
+        if (getDialog() != null)
+            getDialog().dismiss();
         if (isReady()) {
             DialogHelper.showDialog(getActivity(),getActivity().getResources().getString(R.string.successfulStatus),getActivity().getResources().getString(R.string.changepincodesuccessfully),
                     new DialogHelper.DismissListener(getActivity()));

@@ -155,8 +155,10 @@ public class DeActiveDeviceDialog extends BaseDialogFragment {
 
     @Override
     public void onStatusOne(AuthResponse response) {
-        // The form dialog closes first. The success message appears only when isReady() holds.
-        getDialog().dismiss();
+        // The form dialog closes first, unless the user closed it already. The success message
+        // appears only when isReady() holds.
+        if (getDialog() != null)
+            getDialog().dismiss();
         if (isReady()) {
             DialogHelper.showDialog(getContext(), getResources().getString(R.string.successfulStatus), response.getResponse().getValue(),
                     new DialogHelper.LoginRedirectListener(getContext()));

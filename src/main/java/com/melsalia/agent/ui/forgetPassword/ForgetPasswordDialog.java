@@ -138,7 +138,7 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
             if(!isChangePassword) {
                 // The service name is required only in reset mode. In change-password mode the
                 // field is hidden and the sender comes from preferences.
-                if (etServiceName.getText().length() == 0) {
+                if (serviceName.isEmpty()) {
                     etServiceName.setError(getResources().getString(R.string.billPaymentServiceNameError));
                     isValid = false;
                 } else
@@ -217,7 +217,8 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
     public void onStatusOne(AuthResponse response) {
         // The base handler runs before this dialog is dismissed.
         super.onStatusOne(response);
-        getDialog().dismiss();
+        if (getDialog() != null)
+            getDialog().dismiss();
         if (isReady()) {
             // A successful change redirects to LoginActivity; a successful reset only closes the
             // message.

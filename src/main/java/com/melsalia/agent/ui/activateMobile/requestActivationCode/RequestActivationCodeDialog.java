@@ -139,9 +139,11 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
     @Override
     public void onStatusOne(AuthResponse response) {
         // This dialog is closed before the confirmation is shown, so both are never on screen
-        // together.
-        getDialog().dismiss();
-        getDialog().cancel();
+        // together. It is already gone when the user closed it before the reply came.
+        if (getDialog() != null) {
+            getDialog().dismiss();
+            getDialog().cancel();
+        }
 
         if (isReady())
             DialogHelper.showDialog(
