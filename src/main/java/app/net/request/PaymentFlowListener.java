@@ -9,15 +9,15 @@ public interface PaymentFlowListener {
 
     void hideProgress();
 
-    void onRequestError(VolleyError statusOne);
+    void onRequestError(VolleyError error);
 
     void onStatusOne(AuthResponse response);
 
     void onStatusTwo(AuthResponse response);
 
-    void onUnverified(AuthResponse response);
+    void onRejected(AuthResponse response);
 
-    void onVerified(AuthResponse response);
+    void onSessionEnded(AuthResponse response);
 
     void onStatusFive(AuthResponse response);
 

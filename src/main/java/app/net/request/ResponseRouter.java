@@ -30,7 +30,7 @@ public class ResponseRouter {
                 listener.onStatusTwo(entry);
                 break;
             case "3":
-                dispatchByCountry();
+                dispatchRejection();
                 break;
             case "5":
                 listener.onStatusFive(entry);
@@ -38,12 +38,12 @@ public class ResponseRouter {
         }
     }
 
-    private void dispatchByCountry() {
-        // Only an exact "91" goes to onVerified. A null checksum throws.
+    private void dispatchRejection() {
+        // Only an exact "91" goes to onSessionEnded. A null checksum throws.
         if (entry.getResponse().getChecksum().equals("91")){
-            listener.onVerified(entry);
+            listener.onSessionEnded(entry);
         } else {
-            listener.onUnverified(entry);
+            listener.onRejected(entry);
         }
     }
 

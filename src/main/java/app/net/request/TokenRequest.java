@@ -15,21 +15,21 @@ public class TokenRequest {
 
     private Context context;
 
-    public void request(Context context, final String URL, final ServiceRequest serviceRequest, final PaymentFlowListener listener) {
+    public void request(Context context, final String url, final ServiceRequest serviceRequest, final PaymentFlowListener listener) {
         this.context = context;
-        if (!isReady(this.context, URL, serviceRequest)) {
+        if (!isReady(this.context, url, serviceRequest)) {
             return;
         }
-        final String token = encryptToken(URL, serviceRequest, context);
+        final String token = encryptToken(url, serviceRequest, context);
         VolleyRequester volleyRequester = new VolleyRequester();
         // showProgress runs only once the request passed isReady and the token is built.
         // hideProgress is called on both the error and the success path.
         listener.showProgress();
         volleyRequester.send(token, new VolleyRequester.ResultCallback() {
             @Override
-            public void onError(VolleyError Error) {
+            public void onError(VolleyError error) {
                 listener.hideProgress();
-                listener.onRequestError(Error);
+                listener.onRequestError(error);
             }
 
             @Override
@@ -63,10 +63,10 @@ public class TokenRequest {
         }, context, serviceRequest.toString());
     }
 
-    private String encryptToken(String URL, ServiceRequest serviceRequest, Context mContext) {
+    private String encryptToken(String url, ServiceRequest serviceRequest, Context mContext) {
         String token = null;
         try {
-            token = URL + "token=" + URLEncoder.encode(RequestSigner.rsaEncrypt(RequestSigner.computeSignature(serviceRequest, mContext), context), "UTF-8");
+            token = url + "token=" + URLEncoder.encode(RequestSigner.rsaEncrypt(RequestSigner.computeSignature(serviceRequest, mContext), context), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

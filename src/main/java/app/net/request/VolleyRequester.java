@@ -44,7 +44,7 @@ class VolleyRequester {
     public interface ResultCallback {
         void onSuccess(String result);
 
-        void onError(VolleyError Error);
+        void onError(VolleyError error);
     }
 
     public void send(String url, final ResultCallback listener, Context context, final String data) {

@@ -71,13 +71,13 @@ public abstract class BaseActivity extends AppCompatActivity implements PaymentF
     }
 
     @Override
-    public void onUnverified(AuthResponse responseModel) {
+    public void onRejected(AuthResponse responseModel) {
         Log.e(TAG, "onRejectedResponse: ");
         DialogHelper.showDialog(this, getString(R.string.error), responseModel.getResponse().getMessage(), new DialogHelper.DismissListener(BaseActivity.this));
     }
 
     @Override
-    public void onVerified(AuthResponse responseModel) {
+    public void onSessionEnded(AuthResponse responseModel) {
         Log.e(TAG, "onSignOut: ");
         // The only outcome that goes to LoginActivity once the dialog is dealt with.
         DialogHelper.showDialog(this, getString(R.string.error), responseModel.getResponse().getMessage(), new DialogHelper.ActivityRedirectListener(BaseActivity.this, LoginActivity.class));

@@ -19,7 +19,7 @@ import com.melsalia.agent.ui.common.DialogHelper;
 
 /**
  * Dialog-fragment counterpart of BaseActivity, with the same progress and outcome dialogs.
- * onVerified only logs here. The dialog has no title bar and fills the screen width.
+ * onSessionEnded only logs here. The dialog has no title bar and fills the screen width.
  */
 public abstract class BaseDialogFragment extends DialogFragment implements PaymentFlowListener {
 
@@ -84,13 +84,13 @@ public abstract class BaseDialogFragment extends DialogFragment implements Payme
     }
 
     @Override
-    public void onUnverified(AuthResponse responseModel) {
+    public void onRejected(AuthResponse responseModel) {
         Log.e(TAG, "onRejectedResponse: ");
         DialogHelper.showDialog(getActivity(), getString(R.string.error), responseModel.getResponse().getMessage(), new DialogHelper.DismissListener(getActivity()));
     }
 
     @Override
-    public void onVerified(AuthResponse responseModel) {
+    public void onSessionEnded(AuthResponse responseModel) {
         // Only logs. There is no redirect to login, unlike BaseActivity.
         Log.e(TAG, "onSignOut: ");
     }

@@ -82,9 +82,9 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflator.inflate(R.layout.fragment_cash_out_pin_dialog, container, false);
+        View view = inflater.inflate(R.layout.fragment_cash_out_pin_dialog, container, false);
         ButterKnife.bind(this, view);
 
         //Initial Values
@@ -202,8 +202,8 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onUnverified(AuthResponse modelDTO) {
-        super.onUnverified(modelDTO);
+    public void onRejected(AuthResponse response) {
+        super.onRejected(response);
 
         if (getDialog() != null) {
             getDialog().dismiss();
@@ -244,8 +244,8 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
      * from the service PIN.
      */
     @Override
-    public void onRequestError(VolleyError networkResponse) {
-        super.onRequestError(networkResponse);
+    public void onRequestError(VolleyError error) {
+        super.onRequestError(error);
         if (getDialog() != null) {
             getDialog().dismiss();
             getDialog().cancel();
