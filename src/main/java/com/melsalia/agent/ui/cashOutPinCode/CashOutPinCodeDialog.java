@@ -119,7 +119,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
     @OnClick({R.id.btn_Submit})
     public void submitRequest(View view) {
 
-        if (applyDialogLayout()) {
+        if (validateInputs()) {
 
             if (request != null) {
 
@@ -147,7 +147,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
      * Reads the PIN and flags it unless it has exactly the stored length. It returns false only in
      * that case.
      */
-    public boolean applyDialogLayout() {
+    public boolean validateInputs() {
 
         boolean valid = false;
 

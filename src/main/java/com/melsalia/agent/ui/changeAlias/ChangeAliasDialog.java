@@ -72,9 +72,9 @@ public class ChangeAliasDialog extends BaseDialogFragment {
 
     @OnClick(R.id.btn_Submit)
     void onBtnSubmitClick() {
-        // buildRequest reads newAlias and pinCode, which applyDialogLayout sets. So the request is
+        // buildRequest reads newAlias and pinCode, which validateInputs sets. So the request is
         // built only after validation has passed.
-        if (applyDialogLayout()) {
+        if (validateInputs()) {
             submitter.send(buildRequest(), ApiConfig.serviceUrl, getActivity());
         }
     }
@@ -84,7 +84,7 @@ public class ChangeAliasDialog extends BaseDialogFragment {
      * it sets that field's error and focus and returns false. A field that passes has its earlier
      * error cleared.
      */
-    public boolean applyDialogLayout(){
+    public boolean validateInputs(){
         if (isReady()){
             newAlias = etNewAlias.getText().toString().trim();
             pinCode = etPinCode.getText().toString().trim();

@@ -53,10 +53,10 @@ public class ChangeLanguageDialog extends BaseDialogFragment implements AdapterV
         }
         // The language must be saved before the restart below, so the new screen reads it.
         saveLanguage(languageCode, langId);
-        applyDialogLayout();
+        restartSettings();
     }
 
-    public void applyDialogLayout() {
+    public void restartSettings() {
         if (isReady()) {
             Intent intent = new Intent(getActivity(), SettingsActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -71,7 +71,7 @@ public class ChangePinDialog extends BaseDialogFragment {
 
     @OnClick(R.id.btn_Submit)
     void onBtnSubmitClick() {
-        if (applyDialogLayout()) {
+        if (validateInputs()) {
             submitter.send(buildRequest(), ApiConfig.serviceUrl, getActivity());
         }
     }
@@ -80,7 +80,7 @@ public class ChangePinDialog extends BaseDialogFragment {
      * Checks run in order: current PIN, new PIN, confirmation, then match. Only the first failure
      * gets an error and focus.
      */
-    public boolean applyDialogLayout(){
+    public boolean validateInputs(){
         boolean valid = true;
         if (isReady()){
             String currentPin = etCurrentPin.getText().toString().trim();
@@ -130,7 +130,7 @@ public class ChangePinDialog extends BaseDialogFragment {
         ServiceRequest serviceRequest = AppController.createClient(getActivity());
         serviceRequest.setOperation(ServiceCode.PINCODECHANGE.getCode());
         serviceRequest.setSender(prefs.getServiceName());
-        // currentPin and newPin here are the fields set by applyDialogLayout, not its locals of
+        // currentPin and newPin here are the fields set by validateInputs, not its locals of
         // the same names.
         serviceRequest.setPin(RequestSigner.sha256(currentPin));
         List<KeyValuePair> extraData = new ArrayList<>();

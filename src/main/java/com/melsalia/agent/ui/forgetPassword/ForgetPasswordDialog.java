@@ -70,10 +70,10 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
         requester = new ForgetPasswordRequester(this);
         sessionManager = PreferenceStore.getInstance(getContext());
         setHeaderTitle();
-        // applyDialogLayout reads lengths from sessionManager, so it must run after sessionManager
+        // applyLengthFilters reads lengths from sessionManager, so it must run after sessionManager
         // is assigned.
         applyChangePasswordMode();
-        applyDialogLayout();
+        applyLengthFilters();
         SubmitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         return view;
@@ -99,7 +99,7 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
     }
 
 
-    public void applyDialogLayout() {
+    public void applyLengthFilters() {
         // The stored lengths are parsed here, and a non-numeric value throws. These filters only
         // cap length; the minimums are checked in validateInputs.
         etPinCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(sessionManager.getPinCodeLength()))});

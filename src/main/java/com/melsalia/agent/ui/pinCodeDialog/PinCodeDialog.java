@@ -41,7 +41,7 @@ public class PinCodeDialog extends BaseDialogFragment {
 
     @OnClick({R.id.btn_Submit})
     public void submitRequest(View view) {
-        if (applyDialogLayout()) {
+        if (validateInputs()) {
             // dialogArgument is null when the dialog was given no arguments.
             communicator.onKeyValue(pinCode, dialogArgument);
             if (getDialog() != null) {
@@ -51,7 +51,7 @@ public class PinCodeDialog extends BaseDialogFragment {
         }
     }
 
-    public boolean applyDialogLayout() {
+    public boolean validateInputs() {
         boolean result = true;
         // The PIN length is only checked while the dialog is attached
         if (isReady()) {

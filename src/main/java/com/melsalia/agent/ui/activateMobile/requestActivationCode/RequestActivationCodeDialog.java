@@ -85,12 +85,12 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
 
     @OnClick(R.id.btn_submit)
     void onBtnSubmitClick() {
-        if (applyDialogLayout()) {
+        if (validateInputs()) {
             presenter.send(buildRequest(), getActivity());
         }
     }
 
-    public boolean applyDialogLayout() {
+    public boolean validateInputs() {
         boolean valid = true;
         if (isReady()) {
             serviceName = etServiceName.getText().toString().trim();
@@ -120,7 +120,7 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
     }
 
     /**
-     * Reads the trimmed serviceName and nationalId saved by applyDialogLayout, so it must run
+     * Reads the trimmed serviceName and nationalId saved by validateInputs, so it must run
      * after that check.
      */
     public ServiceRequest buildRequest() {
