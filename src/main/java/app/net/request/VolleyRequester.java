@@ -21,7 +21,7 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 
 class VolleyRequester {
-    public static final String TAG = "d";
+    public static final String TAG = "VolleyRequester";
 
     private HurlStack createHttpStack(final Context context) {
         return new HurlStack() {

@@ -21,7 +21,7 @@ import com.melsalia.agent.ui.login.LoginActivity;
 public abstract class BaseActivity extends AppCompatActivity implements PaymentFlowListener {
 
 
-    private static String TAG = "a";
+    private static String TAG = "BaseActivity";
 
     private ProgressDialog progressDialog;
 

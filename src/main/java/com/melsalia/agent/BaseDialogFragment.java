@@ -23,7 +23,7 @@ import com.melsalia.agent.ui.common.DialogHelper;
  */
 public abstract class BaseDialogFragment extends DialogFragment implements PaymentFlowListener {
 
-    public static String TAG = "b";
+    public static String TAG = "BaseDialogFragment";
 
     private ProgressDialog progressDialog;
 

@@ -10,7 +10,7 @@ import app.net.request.TokenRequest;
  * Sends a request to the configured service URL. Results go to the listener given at construction.
  */
 public class RequestSender {
-    public final static String TAG = "e";
+    public final static String TAG = "RequestSender";
     PaymentFlowListener listener;
 
     public RequestSender(PaymentFlowListener paymentFlowListener) {

@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity implements KeyValueListener {
     public RecyclerView recyclerView;
 
 
-    HomeRequester validator;
+    HomeRequester requester;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity implements KeyValueListener {
 
 
     private void setupViews() {
-        validator = new HomeRequester(this);
+        requester = new HomeRequester(this);
         appConfig = PreferenceStore.getInstance(this);
         setClientName();
         items = buildMenuItems();
@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity implements KeyValueListener {
     public void onBackPressed() {
         // Set before signing out so the success reply is routed to logout().
         currentAction = HomeOption.LOGOUT.name();
-        validator.signOut(this);
+        requester.signOut(this);
     }
 
     @Override
@@ -247,10 +247,10 @@ public class HomeActivity extends BaseActivity implements KeyValueListener {
         // The key is sent only for balance or mini statement. Other pending options send nothing.
         switch (option) {
             case BALANCE_INQUIRY:
-                validator.requestBalance(key, this);
+                requester.requestBalance(key, this);
                 break;
             case MINI_STATEMENT:
-                validator.requestMiniStatement(key,this);
+                requester.requestMiniStatement(key,this);
                 break;
         }
 

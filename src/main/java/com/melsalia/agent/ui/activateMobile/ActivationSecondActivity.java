@@ -62,7 +62,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
     String nationalId;
     String activationCode;
     String deviceName;
-    String storedMobile;
+    String countryCode;
     PreferenceStore prefs;
     boolean isFromSettings;
 
@@ -95,7 +95,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
 
     private void initFields() {
         etDeviceName.setText(Build.MODEL + "");
-        storedMobile = prefs.getCountryCode();
+        countryCode = prefs.getCountryCode();
         versionLabel.setText(String.format(getString(R.string.splashCopyright), "1.1"));
     }
 

@@ -100,7 +100,7 @@ public class CashInActivity extends BaseActivity implements RadioGroup.OnChecked
     private String recipientId;
     private String amount;
 
-    RequestSender presenter;
+    RequestSender requestSender;
 
 
     @Override
@@ -114,7 +114,7 @@ public class CashInActivity extends BaseActivity implements RadioGroup.OnChecked
     }
 
     private void setupViews() {
-        presenter = new RequestSender(this);
+        requestSender = new RequestSender(this);
 
         userSession = PreferenceStore.getInstance(this);
         countryCode = userSession.getCountryCode();
@@ -290,7 +290,7 @@ public class CashInActivity extends BaseActivity implements RadioGroup.OnChecked
 
     @Override
     public void onKeyValue(String key, String value) {
-        presenter.send(buildTransferRequest(key), this);
+        requestSender.send(buildTransferRequest(key), this);
     }
 
     private void showAliasFields() {

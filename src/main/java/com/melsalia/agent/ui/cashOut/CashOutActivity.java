@@ -94,7 +94,7 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
     @BindView(R.id.txinp_alias_number)
     TextInputLayout textInputAlias;
 
-    private static String TAG2 = BaseActivity.class
+    private static String TAG = CashOutActivity.class
             .getSimpleName();
 
 
@@ -106,7 +106,7 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
      * recipient from the number field or the alias field.
      */
     boolean byMobileNumber = true;
-    RequestSender presenter;
+    RequestSender requestSender;
     PreferenceStore session;
     /**
      * Static, so the value is shared across instances and outlives this activity. onCheckedChanged
@@ -114,7 +114,7 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     public static String receiverType = "M";
     int pinLength;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
 
 
     @Override
@@ -137,7 +137,7 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
 
         //PIN code length
         pinLength = Integer.parseInt(PreferenceStore.getInstance(CashOutActivity.this).getPinCodeLength());
-        presenter = new RequestSender(this);
+        requestSender = new RequestSender(this);
         session = PreferenceStore.getInstance(this);
         countryCode = session.getCountryCode();
         // Whenever the number field loses focus, its text is replaced by
@@ -245,7 +245,7 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
         boolean valid = true;
 
         amount = etAmount.getText().toString().trim();
-        String MobileNumberHint = session.getMobileNumberHint();
+        String mobileNumberHint = session.getMobileNumberHint();
 
         if (byMobileNumber) {
 
@@ -254,7 +254,7 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
             recipient = "00" + countryCode + etRecipientNo.getText().toString().trim();
 
             if (!isRecipientValid()) {
-                etRecipientNo.setError(String.format(getResources().getString(R.string.moneytransfermobilenumberinvalid), MobileNumberHint));
+                etRecipientNo.setError(String.format(getResources().getString(R.string.moneytransfermobilenumberinvalid), mobileNumberHint));
                 etRecipientNo.requestFocus();
                 valid = false;
                 return valid;
@@ -368,9 +368,9 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
      * The two must stay consistent for validateInputs and the request type.
      */
     @Override
-    public void onCheckedChanged(RadioGroup group, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-        switch (i) {
+        switch (checkedId) {
             case R.id.radio_mobileNumber:
                 showMobileInput();
                 byMobileNumber = true;
@@ -424,24 +424,24 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
      */
     @Override
     public void showProgress() {
-        Log.e(TAG2, "startLoading: ");
-        progressDialog2 = new ProgressDialog(CashOutActivity.this);
-        progressDialog2.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.custom_progress_spinner));
-        progressDialog2.setMessage(getString(R.string.msgContactserver));
-        progressDialog2.setCancelable(false);
-        progressDialog2.show();
+        Log.e(TAG, "startLoading: ");
+        progressDialog = new ProgressDialog(CashOutActivity.this);
+        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.custom_progress_spinner));
+        progressDialog.setMessage(getString(R.string.msgContactserver));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
 
     }
 
     @Override
     public void hideProgress() {
-        Log.e(TAG2, "stopLoading: ");
+        Log.e(TAG, "stopLoading: ");
         // Nothing is dismissed once the activity is finishing. Clearing the reference makes a
         // repeated call do nothing.
-        if (!isFinishing() && null != progressDialog2) {
-            progressDialog2.dismiss();
-            progressDialog2.cancel();
-            progressDialog2 = null;
+        if (!isFinishing() && null != progressDialog) {
+            progressDialog.dismiss();
+            progressDialog.cancel();
+            progressDialog = null;
         }
 
     }
@@ -451,9 +451,9 @@ public class CashOutActivity extends BaseActivity implements RadioGroup.OnChecke
      * isValid is true, and the result is always false.
      */
     @Override
-    public boolean clearPinOnDismiss(boolean isValid) {
+    public boolean clearPinOnDismiss(boolean clearPin) {
 
-        if (isValid) {
+        if (clearPin) {
             etServicePin.setText("");
         }
         return false;

@@ -75,7 +75,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
 
     private ServiceRequest request = null;
 
-    RequestSender presenter;
+    RequestSender requestSender;
     PreferenceStore session;
     private String pin;
     PinCodeDismissListener listener;
@@ -88,7 +88,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
         ButterKnife.bind(this, view);
 
         //Initial Values
-        presenter = new RequestSender(this);
+        requestSender = new RequestSender(this);
         session = PreferenceStore.getInstance(getActivity());
         // PIN input is capped at the stored length, and isPinLengthValid demands exactly that
         // length.
@@ -126,7 +126,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
                 // Only the SHA-256 hash of the PIN is placed in the request.
                 request.setPin(RequestSigner.sha256(pin));
 
-                presenter.send(request, getActivity());
+                requestSender.send(request, getActivity());
 
             } else {
                 throw new ClassCastException("Request Model is null");

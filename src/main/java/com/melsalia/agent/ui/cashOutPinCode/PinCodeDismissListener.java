@@ -9,5 +9,5 @@ public interface PinCodeDismissListener {
     /**
      * A true argument asks the host to clear its PIN field.
      */
-    public boolean clearPinOnDismiss(boolean istarget);
+    public boolean clearPinOnDismiss(boolean clearPin);
 }

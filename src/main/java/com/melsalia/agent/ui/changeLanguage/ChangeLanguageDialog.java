@@ -111,8 +111,8 @@ public class ChangeLanguageDialog extends BaseDialogFragment implements AdapterV
 
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        updateSelection(i);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        updateSelection(position);
 
     }
     private void updateSelection(int index){

@@ -48,7 +48,7 @@ public class DeActiveDeviceDialog extends BaseDialogFragment {
     PreferenceStore sessionManager;
 
     int pinLength = 0;
-    String mobileNumber, userMobile, nationalId, pinCode;
+    String mobileNumber, mobileNumberHint, nationalId, pinCode;
 
 
     public DeActiveDeviceDialog() {
@@ -100,12 +100,12 @@ public class DeActiveDeviceDialog extends BaseDialogFragment {
         if (isReady()) {
             // "00" + country code + local number
             mobileNumber = "00" + PreferenceStore.getInstance(getContext()).getCountryCode() + etServiceName.getText().toString().trim();
-            userMobile = sessionManager.getMobileNumberHint();
+            mobileNumberHint = sessionManager.getMobileNumberHint();
             nationalId = etNationalId.getText().toString().trim();
             pinCode = etPinCode.getText().toString().trim();
             if (!isValidMobile(mobileNumber)) {
                 // The error text is filled in with the stored mobile number hint.
-                etServiceName.setError(String.format(getResources().getString(R.string.moneytransfermobilenumberinvalid), userMobile));
+                etServiceName.setError(String.format(getResources().getString(R.string.moneytransfermobilenumberinvalid), mobileNumberHint));
                 isValid = false;
             } else
                 etServiceName.setError(null);

@@ -57,7 +57,7 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
     boolean isChangePassword;
     PreferenceStore sessionManager;
     ForgetPasswordRequester requester;
-    String serviceName, nationalId, pinCode, newPassword, confirmPassword, userMobile;
+    String serviceName, nationalId, pinCode, newPassword, confirmPassword, mobileNumberHint;
 
     public ForgetPasswordDialog() {
     }
@@ -133,7 +133,7 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
             pinCode = etPinCode.getText().toString().trim();
             newPassword = etNewPassword.getText().toString().trim();
             confirmPassword = etConfirmNewPassword.getText().toString().trim();
-            userMobile = sessionManager.getMobileNumberHint();
+            mobileNumberHint = sessionManager.getMobileNumberHint();
 
             if(!isChangePassword) {
                 // The service name is required only in reset mode. In change-password mode the

@@ -45,7 +45,7 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
     String nationalId;
 
     PreferenceStore userSession;
-    RequestSender presenter;
+    RequestSender requestSender;
 
 
     @Override
@@ -54,7 +54,7 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.fragment_request_activation_code, null);
         // Binding must come before fillFromArguments, which writes into the bound fields.
         ButterKnife.bind(this, view);
-        presenter = new RequestSender(this);
+        requestSender = new RequestSender(this);
         loadUserSession();
         fillFromArguments();
         return view;
@@ -86,7 +86,7 @@ public class RequestActivationCodeDialog extends BaseDialogFragment {
     @OnClick(R.id.btn_submit)
     void onBtnSubmitClick() {
         if (validateInputs()) {
-            presenter.send(buildRequest(), getActivity());
+            requestSender.send(buildRequest(), getActivity());
         }
     }
 
