@@ -49,7 +49,7 @@ public class BalanceFormatter {
             }
 
         }catch (Exception e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
 
     }

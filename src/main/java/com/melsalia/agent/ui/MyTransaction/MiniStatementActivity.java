@@ -1,7 +1,6 @@
 package com.melsalia.agent.ui.MyTransaction;
 
 import app.model.AuthResponse;
-import app.model.KeyValuePair;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -65,7 +64,7 @@ public class MiniStatementActivity extends AppCompatActivity {
         if(getIntent() != null) {
             response = getIntent().getParcelableExtra("ResponseModel");
             transactions =
-                    TransactionItem.parseList(((KeyValuePair) response.getResponse().getExtraData().get(1)).getValue());
+                    TransactionItem.parseList(response.getResponse().getExtraData().get(1).getValue());
             // An empty list shows a notice dialog instead of rows.
             if(transactions.size()!=0) {
                 for(int i=0;i<transactions.size();i++){

@@ -18,7 +18,6 @@ public class SplashRequestHandler {
     }
 
     void sendRequest(ServiceRequest client, String serviceUrl, Context context) {
-        TokenRequest request = new TokenRequest();
-        request.request(context, serviceUrl, client, callback);
+        new TokenRequest().request(context, serviceUrl, client, callback);
     }
 }

@@ -122,9 +122,9 @@ public class SplashScreenActivity extends BaseActivity {
         JsonParser parser = new JsonParser();
         JsonArray configsList = null;
         try {
-            String jsonConfgs = ((KeyValuePair) response.getResponse().getExtraData().get(0)).getValue();
-            Log.e("parsing: ", jsonConfgs);
-            configsList = (JsonArray) parser.parse(jsonConfgs);
+            String jsonConfigs = response.getResponse().getExtraData().get(0).getValue();
+            Log.e("parsing: ", jsonConfigs);
+            configsList = (JsonArray) parser.parse(jsonConfigs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,8 +92,8 @@ public class ActivationThirdActivity extends BaseActivity {
         // Minimum shown in the info text and the error message. Example: with minimum "6" and
         // maximum 12, the format gets "6" and "12".
         passwordRule = prefs.getPasswordMin();
-        tvInfoPassword.setText(String.format(getResources().getString(R.string.loginPINCodeLimitation), "" + passwordRule, "" + passwordLength));
-        tvInfoPinCode.setText(String.format("" + getResources().getString(R.string.loginPINCodetwoLimitation), "" + pinLength));
+        tvInfoPassword.setText(String.format(getResources().getString(R.string.loginPINCodeLimitation), passwordRule, "" + passwordLength));
+        tvInfoPinCode.setText(String.format(getResources().getString(R.string.loginPINCodetwoLimitation), "" + pinLength));
         versionLabel.setText(String.format(getString(R.string.splashCopyright), "1.1"));
     }
 
@@ -135,7 +135,7 @@ public class ActivationThirdActivity extends BaseActivity {
         confirmPassword = etConfirmPassword.getText().toString().trim();
         if (!isPasswordValid()) {
             etPassword.requestFocus();
-            etPassword.setError(String.format(getResources().getString(R.string.errPasswordValidationMsg) + "", passwordRule + "",
+            etPassword.setError(String.format(getResources().getString(R.string.errPasswordValidationMsg), passwordRule,
                     passwordLength + ""));
             return false;
         } else

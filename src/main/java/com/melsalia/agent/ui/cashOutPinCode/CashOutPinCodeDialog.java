@@ -155,7 +155,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
             pin = etPinCode.getText().toString().trim();
 
             if (!isPinLengthValid()) {
-                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + session.getPinCodeLength()));
+                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), session.getPinCodeLength()));
                 return valid;
             } else {
                 etPinCode.setError(null);

@@ -99,7 +99,7 @@ public class ChangeAliasDialog extends BaseDialogFragment {
             // The length filter only caps input, so a PIN shorter than the stored length is caught
             // here.
             if (!isPinValid(pinCode)) {
-                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + prefs.getPinCodeLength()));
+                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), prefs.getPinCodeLength()));
                 etPinCode.requestFocus();
                 return  false;
             }else {

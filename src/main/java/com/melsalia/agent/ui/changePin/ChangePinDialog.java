@@ -88,15 +88,15 @@ public class ChangePinDialog extends BaseDialogFragment {
             String confirmNewPin = etConfirmNewPin.getText().toString().trim();
 
             if (!isPinValid(currentPin)) {
-                etCurrentPin.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + prefs.getPinCodeLength()));
+                etCurrentPin.setError(String.format(getResources().getString(R.string.pincodewronglength), prefs.getPinCodeLength()));
                 etCurrentPin.requestFocus();
                 valid = false;
             }else if (!isPinValid(newPin)) {
-                etNewPin.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + prefs.getPinCodeLength()));
+                etNewPin.setError(String.format(getResources().getString(R.string.pincodewronglength), prefs.getPinCodeLength()));
                 etNewPin.requestFocus();
                 valid = false;
             }else if (!isPinValid(confirmNewPin)) {
-                etConfirmNewPin.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + prefs.getPinCodeLength()));
+                etConfirmNewPin.setError(String.format(getResources().getString(R.string.pincodewronglength), prefs.getPinCodeLength()));
                 etConfirmNewPin.requestFocus();
                 valid = false;
             }else if (!pinsMatch(newPin,confirmNewPin)) {

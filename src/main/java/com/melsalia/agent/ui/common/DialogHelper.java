@@ -30,13 +30,13 @@ public class DialogHelper {
         dialog.setContentView(R.layout.custom_dialog);
         // Set after the content so the dialog spans the full width and wraps its height.
         window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        TextView tvHeader = (TextView) dialog.findViewById(R.id.tv_headerTitle);
-        TextView tvMessage = (TextView) dialog.findViewById(R.id.tv_message);
+        TextView tvHeader = dialog.findViewById(R.id.tv_headerTitle);
+        TextView tvMessage = dialog.findViewById(R.id.tv_message);
         tvHeader.setText(header);
         tvMessage.setText(message);
 
         // The caller's listener decides what the single OK button does.
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_okay_webserviceresponsedialog);
+        Button btnOk = dialog.findViewById(R.id.btn_okay_webserviceresponsedialog);
         //add some action to the buttons
         btnOk.setOnClickListener(clickEvent);
 

@@ -10,12 +10,10 @@ public class InputValidator {
 
 
     public static boolean isValidMobileNumber(String str, Context context) {
-        boolean ok;
         // The regex comes from stored config. Pattern.matches requires the whole string to match.
         String regex = PreferenceStore.getInstance(context).getMobileNumberRegex();
         if (str != null){
-            ok = Pattern.matches(regex,str);
-            return ok;
+            return Pattern.matches(regex,str);
         }
         return false;
     }

@@ -117,7 +117,7 @@ public class DeActiveDeviceDialog extends BaseDialogFragment {
                 etNationalId.setError(null);
             if (!isValidPinLength(pinCode)) {
                 // The error text shows the configured PIN length.
-                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + sessionManager.getPinCodeLength()));
+                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), sessionManager.getPinCodeLength()));
                 isValid = false;
             } else
                 etPinCode.setError(null);

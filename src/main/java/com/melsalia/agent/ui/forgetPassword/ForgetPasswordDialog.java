@@ -151,12 +151,12 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
                 isValid = false;
             }
             else if (!isPinValid()) {
-                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), sessionManager.getPinCodeLength() + ""));
+                etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), sessionManager.getPinCodeLength()));
                 etPinCode.requestFocus();
                 isValid = false;
             } else if (!isNewPasswordValid()) {
                 // The message shows the minimum and maximum lengths from preferences.
-                etNewPassword.setError(String.format(getResources().getString(R.string.errPasswordValidationMsg) + "", passwordMinLength + "", passwordMaxLength + ""));
+                etNewPassword.setError(String.format(getResources().getString(R.string.errPasswordValidationMsg), passwordMinLength, passwordMaxLength));
                 etNewPassword.requestFocus();
                 isValid = false;
 

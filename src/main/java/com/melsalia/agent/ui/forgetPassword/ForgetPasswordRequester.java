@@ -20,7 +20,6 @@ public class ForgetPasswordRequester {
 
     void sendRequest(ServiceRequest request, String url, Context context)
     {
-        TokenRequest tokenRequest = new TokenRequest();
-        tokenRequest.request(context , url , request , callback);
+        new TokenRequest().request(context , url , request , callback);
     }
 }

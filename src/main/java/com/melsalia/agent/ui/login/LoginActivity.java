@@ -137,13 +137,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * under the "pass" key.
      */
     public ServiceRequest buildLoginRequest() {
-        List<KeyValuePair> extras;
         ServiceRequest request = AppController.createClient(this);
         request.setOperation(ServiceCode.SIGNIN.getCode());
         request.setSender(etServiceName.getText().toString().trim());
-        extras = new ArrayList<>();
-        KeyValuePair kv = new KeyValuePair("pass", RequestSigner.sha256(etPassword.getText().toString().trim()));
-        extras.add(kv);
+        List<KeyValuePair> extras = new ArrayList<>();
+        extras.add(new KeyValuePair("pass", RequestSigner.sha256(etPassword.getText().toString().trim())));
         request.setExtraData(extras);
 
         return request;
@@ -173,8 +171,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         if (!InputValidator.isWithinLengthRange(password, this)) {
             // Min and max feed only the message; the range check itself is in InputValidator.
-            etPassword.setError(String.format("" + getResources().getString(R.string.errPasswordValidationMsg),
-                    "" + passLMin, "" + passLMax));
+            etPassword.setError(String.format(getResources().getString(R.string.errPasswordValidationMsg),
+                    passLMin, passLMax));
             valid = false;
         } else
             etPassword.setError(null);

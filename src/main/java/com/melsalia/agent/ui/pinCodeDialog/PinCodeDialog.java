@@ -62,7 +62,7 @@ public class PinCodeDialog extends BaseDialogFragment {
             if (!isPinLengthValid()) {
                 result = false;
                 etPinCode.setError(String.format(getResources().getString(R.string.pincodewronglength),
-                        "" + preferences.getPinCodeLength()));
+                        preferences.getPinCodeLength()));
             } else {
                 result = true;
                 etPinCode.setError(null);
