@@ -53,9 +53,9 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
     EditText etPinCode;
 
     @BindView(R.id.btn_Submit)
-    Button SubmitButton;
+    Button submitButton;
     @BindView(R.id.btn_Cancel)
-    Button CancelButton;
+    Button cancelButton;
     @BindView(R.id.tv_trans_type_label)
     TextView tvTransTypeLabel;
     @BindView(R.id.tv_trans_type_value)
@@ -137,7 +137,7 @@ public class CashOutPinCodeDialog extends BaseDialogFragment {
 
 
     @OnClick({R.id.btn_Cancel})
-    public void DismissDialog(View view) {
+    public void dismissDialog(View view) {
         getDialog().dismiss();
         getDialog().cancel();
 

@@ -32,10 +32,10 @@ public class CashOutPinCodeDialog_ViewBinding implements Unbinder {
     View view;
     target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
     target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_Submit, "field 'SubmitButton' and method 'submitRequest'");
+    view = Utils.findRequiredView(source, R.id.btn_Submit, "field 'submitButton' and method 'submitRequest'");
     // The Submit view serves as both a field and a click target; castView checks that it is a
     // Button.
-    target.SubmitButton = Utils.castView(view, R.id.btn_Submit, "field 'SubmitButton'", Button.class);
+    target.submitButton = Utils.castView(view, R.id.btn_Submit, "field 'submitButton'", Button.class);
     submitView = view;
     // Debounced, so rapid repeated taps on Submit call submitRequest once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,13 +44,13 @@ public class CashOutPinCodeDialog_ViewBinding implements Unbinder {
         target.submitRequest(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_Cancel, "field 'CancelButton' and method 'DismissDialog'");
-    target.CancelButton = Utils.castView(view, R.id.btn_Cancel, "field 'CancelButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_Cancel, "field 'cancelButton' and method 'dismissDialog'");
+    target.cancelButton = Utils.castView(view, R.id.btn_Cancel, "field 'cancelButton'", Button.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.DismissDialog(p0);
+        target.dismissDialog(p0);
       }
     });
     target.tvTransTypeLabel = Utils.findRequiredViewAsType(source, R.id.tv_trans_type_label, "field 'tvTransTypeLabel'", TextView.class);
@@ -72,8 +72,8 @@ public class CashOutPinCodeDialog_ViewBinding implements Unbinder {
 
     target.tvHeaderTitle = null;
     target.etPinCode = null;
-    target.SubmitButton = null;
-    target.CancelButton = null;
+    target.submitButton = null;
+    target.cancelButton = null;
     target.tvTransTypeLabel = null;
     target.tvTransTypeValue = null;
     target.tvSenderLabel = null;

@@ -36,7 +36,7 @@ public class ChangeLanguageDialog extends BaseDialogFragment implements AdapterV
     @BindView(R.id.LanguageSpinner)
     Spinner languageSpinner;
     @BindView(R.id.btn_okay)
-    Button OkayButton;
+    Button okayButton;
 
     PreferenceStore prefs;
 
@@ -46,7 +46,7 @@ public class ChangeLanguageDialog extends BaseDialogFragment implements AdapterV
 
 
     @OnClick(R.id.btn_okay)
-    public void okayButton(View view) {
+    public void onOkayClick(View view) {
         if (getDialog() != null){
             getDialog().dismiss();
             getDialog().cancel();

@@ -26,13 +26,13 @@ public class ChangeLanguageDialog_ViewBinding implements Unbinder {
     target.languageSpinner = Utils.findRequiredViewAsType(source, R.id.LanguageSpinner, "field 'languageSpinner'", Spinner.class);
     // A required lookup: a layout without btn_okay fails at bind time, and castView fails if that
     // view is not a Button.
-    view = Utils.findRequiredView(source, R.id.btn_okay, "field 'OkayButton' and method 'okayButton'");
-    target.OkayButton = Utils.castView(view, R.id.btn_okay, "field 'OkayButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_okay, "field 'okayButton' and method 'onOkayClick'");
+    target.okayButton = Utils.castView(view, R.id.btn_okay, "field 'okayButton'", Button.class);
     okayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.okayButton(v);
+        target.onOkayClick(v);
       }
     });
   }
@@ -44,7 +44,7 @@ public class ChangeLanguageDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.languageSpinner = null;
-    target.OkayButton = null;
+    target.okayButton = null;
 
     // Clearing the listener drops the view's reference to the dialog. unbind throws if called a
     // second time.

@@ -47,7 +47,7 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
     @BindView(R.id.et_confirmNewPassword)
     EditText etConfirmNewPassword;
     @BindView(R.id.btn_submit)
-    Button SubmitButton;
+    Button submitButton;
 
     @BindView(R.id.btn_Cancel)
     Button cancelButton;
@@ -74,7 +74,7 @@ public class ForgetPasswordDialog extends BaseDialogFragment implements View.OnC
         // is assigned.
         applyChangePasswordMode();
         applyLengthFilters();
-        SubmitButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         return view;
     }

@@ -28,7 +28,7 @@ public class ForgetPasswordDialog_ViewBinding implements Unbinder {
     target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
     target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_newPassword, "field 'etNewPassword'", EditText.class);
     target.etConfirmNewPassword = Utils.findRequiredViewAsType(source, R.id.et_confirmNewPassword, "field 'etConfirmNewPassword'", EditText.class);
-    target.SubmitButton = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'SubmitButton'", Button.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'submitButton'", Button.class);
     target.cancelButton = Utils.findRequiredViewAsType(source, R.id.btn_Cancel, "field 'cancelButton'", Button.class);
   }
 
@@ -46,7 +46,7 @@ public class ForgetPasswordDialog_ViewBinding implements Unbinder {
     target.etPinCode = null;
     target.etNewPassword = null;
     target.etConfirmNewPassword = null;
-    target.SubmitButton = null;
+    target.submitButton = null;
     target.cancelButton = null;
   }
 }

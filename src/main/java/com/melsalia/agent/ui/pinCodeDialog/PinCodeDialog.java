@@ -32,9 +32,9 @@ public class PinCodeDialog extends BaseDialogFragment {
     @BindView(R.id.tv_headerTitle)
     TextView tvHeaderTitle;
     @BindView(R.id.btn_Submit)
-    Button SubmitButton;
+    Button submitButton;
     @BindView(R.id.btn_Cancel)
-    Button CancelButton;
+    Button cancelButton;
     PinCodePresenter presenter;
     private String pinCode;
     PreferenceStore preferences;
@@ -83,7 +83,7 @@ public class PinCodeDialog extends BaseDialogFragment {
     }
 
     @OnClick({R.id.btn_Cancel})
-    public void DismissDialog(View v) {
+    public void dismissDialog(View v) {
         getDialog().dismiss();
         getDialog().cancel();
     }
@@ -115,7 +115,7 @@ public class PinCodeDialog extends BaseDialogFragment {
             communicator = (KeyValueListener) context;
 
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement InterfaceCommunicator");
+            throw new ClassCastException(context.toString() + " must implement KeyValueListener");
         }
     }
 }

@@ -20,7 +20,7 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
 
     /**
      * Fields and handler methods are reached from this class, so they must not become private. The
-     * method names quoted must match submitRequest and DismissDialog.
+     * method names quoted must match submitRequest and dismissDialog.
      */
     public PinCodeDialog_ViewBinding(final PinCodeDialog target, View source) {
         this.target = target;
@@ -28,8 +28,8 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
         View view;
         target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
         target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.btn_Submit, "field 'SubmitButton' and method 'submitRequest'");
-        target.SubmitButton = Utils.castView(view, R.id.btn_Submit, "field 'SubmitButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_Submit, "field 'submitButton' and method 'submitRequest'");
+        target.submitButton = Utils.castView(view, R.id.btn_Submit, "field 'submitButton'", Button.class);
         submitView = view;
         // Clicks on the submit button are routed to submitRequest with the clicked view.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,13 +38,13 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
                 target.submitRequest(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_Cancel, "field 'CancelButton' and method 'DismissDialog'");
-        target.CancelButton = Utils.castView(view, R.id.btn_Cancel, "field 'CancelButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_Cancel, "field 'cancelButton' and method 'dismissDialog'");
+        target.cancelButton = Utils.castView(view, R.id.btn_Cancel, "field 'cancelButton'", Button.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.DismissDialog(clicked);
+                target.dismissDialog(clicked);
             }
         });
     }
@@ -57,8 +57,8 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
 
         target.tvHeaderTitle = null;
         target.etPinCode = null;
-        target.SubmitButton = null;
-        target.CancelButton = null;
+        target.submitButton = null;
+        target.cancelButton = null;
 
         submitView.setOnClickListener(null);
         submitView = null;
