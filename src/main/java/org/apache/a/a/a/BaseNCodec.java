@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Base for block codecs. Blocks of a input bytes become blocks of d output bytes, held in a
  * growable buffer in the per-call state.
  */
-public abstract class b
+public abstract class BaseNCodec
 {
   // padding character '='
   protected final byte b = 61;
@@ -16,7 +16,7 @@ public abstract class b
   protected final int c_3;
   private final int e;
 
-  protected b(int inputBlockSize, int outputBlockSize, int lineLength, int separatorLength) {
+  protected BaseNCodec(int inputBlockSize, int outputBlockSize, int lineLength, int separatorLength) {
     a = inputBlockSize;
     d = outputBlockSize;
     // Lines are split only when both lengths are positive. Line length is rounded down to whole
