@@ -3,136 +3,137 @@ package org.apache.a.a.a;
 import java.util.Arrays;
 
 /**
- * Base for block codecs. Blocks of a input bytes become blocks of d output bytes, held in a
- * growable buffer in the per-call state.
+ * Base for block codecs. Blocks of inputBlockSize input bytes become blocks of outputBlockSize
+ * output bytes, held in a growable buffer in the per-call state.
  */
 public abstract class BaseNCodec
 {
   // padding character '='
-  protected final byte b = 61;
+  protected final byte pad = 61;
 
-  private final int a;
-  private final int d;
-  protected final int c_3;
-  private final int e;
+  private final int inputBlockSize;
+  private final int outputBlockSize;
+  protected final int lineLength;
+  private final int separatorLength;
 
   protected BaseNCodec(int inputBlockSize, int outputBlockSize, int lineLength, int separatorLength) {
-    a = inputBlockSize;
-    d = outputBlockSize;
+    this.inputBlockSize = inputBlockSize;
+    this.outputBlockSize = outputBlockSize;
     // Lines are split only when both lengths are positive. Line length is rounded down to whole
     // output blocks, e.g. 75 with blocks of 4 gives 72.
     boolean useChunking = lineLength > 0 && separatorLength > 0;
-    c_3 = useChunking ? lineLength / outputBlockSize * outputBlockSize : 0;
-    e = separatorLength;
+    this.lineLength = useChunking ? lineLength / outputBlockSize * outputBlockSize : 0;
+    this.separatorLength = separatorLength;
   }
 
   // number of bytes still waiting to be read
-  int a(a_2 context) {
+  int available(Context context) {
     // Unread bytes are the write position minus the read position.
-    return context.c != null ? context.d - context.e : 0;
+    return context.buffer != null ? context.pos - context.readPos : 0;
   }
 
-  private byte[] b(a_2 context) {
-    if (context.c == null) {
-      // First use allocates a() bytes; later growth doubles the buffer and keeps both positions.
-      context.c = new byte[a()];
-      context.d = 0;
-      context.e = 0;
+  private byte[] resizeBuffer(Context context) {
+    if (context.buffer == null) {
+      // First use allocates getDefaultBufferSize() bytes; later growth doubles the buffer and
+      // keeps both positions.
+      context.buffer = new byte[getDefaultBufferSize()];
+      context.pos = 0;
+      context.readPos = 0;
     } else {
-      byte[] larger = new byte[context.c.length * 2];
-      System.arraycopy(context.c, 0, larger, 0, context.c.length);
-      context.c = larger;
+      byte[] larger = new byte[context.buffer.length * 2];
+      System.arraycopy(context.buffer, 0, larger, 0, context.buffer.length);
+      context.buffer = larger;
     }
-    return context.c;
+    return context.buffer;
   }
 
-  protected byte[] a(int needed, a_2 context) {
-    if (context.c == null || context.c.length < context.d + needed) {
-      return b(context);
+  protected byte[] ensureBufferSize(int needed, Context context) {
+    if (context.buffer == null || context.buffer.length < context.pos + needed) {
+      return resizeBuffer(context);
     }
-    return context.c;
+    return context.buffer;
   }
 
-  int b(byte[] out, int offset, int length, a_2 context) {
-    if (context.c != null) {
-      int len = Math.min(a(context), length);
-      System.arraycopy(context.c, context.e, out, offset, len);
-      context.e += len;
+  int readResults(byte[] out, int offset, int length, Context context) {
+    if (context.buffer != null) {
+      int len = Math.min(available(context), length);
+      System.arraycopy(context.buffer, context.readPos, out, offset, len);
+      context.readPos += len;
       // Once everything is read the buffer is dropped, so the next write starts a fresh one.
-      if (context.e >= context.d) {
-        context.c = null; // everything has been read, release the buffer
+      if (context.readPos >= context.pos) {
+        context.buffer = null; // everything has been read, release the buffer
       }
       return len;
     }
     // With no buffer, -1 means end of input was reached and 0 means more may come.
-    return context.f ? -1 : 0;
+    return context.eof ? -1 : 0;
   }
 
-  public byte[] b(byte[] input) {
+  public byte[] encode(byte[] input) {
     // Null and empty input are returned as given.
     if (input == null || input.length == 0) {
       return input;
     }
-    a_2 context = new a_2();
-    a(input, 0, input.length, context);
-    a(input, 0, -1, context); // a negative length marks the end of input
-    byte[] result = new byte[context.d - context.e];
-    b(result, 0, result.length, context);
+    Context context = new Context();
+    encode(input, 0, input.length, context);
+    encode(input, 0, -1, context); // a negative length marks the end of input
+    byte[] result = new byte[context.pos - context.readPos];
+    readResults(result, 0, result.length, context);
     return result;
   }
 
-  protected boolean c(byte[] data) {
+  protected boolean containsAlphabetOrPad(byte[] data) {
     if (data == null) {
       return false;
     }
     for (byte value : data) {
-      if (b == value || a(value)) {
+      if (pad == value || isInAlphabet(value)) {
         return true;
       }
     }
     return false;
   }
 
-  public long d(byte[] data) {
+  public long getEncodedLength(byte[] data) {
     // Calculate non-chunked size - rounded up to allow for padding
-    long len = ((data.length + a - 1) / a) * (long) d;
-    if (c_3 > 0) { // We're using chunking
+    long len = ((data.length + inputBlockSize - 1) / inputBlockSize) * (long) outputBlockSize;
+    if (lineLength > 0) { // We're using chunking
       // Round up to nearest multiple
-      len += ((len + c_3 - 1) / c_3) * e;
+      len += ((len + lineLength - 1) / lineLength) * separatorLength;
     }
     return len;
   }
 
-  abstract void a(byte[] input, int offset, int length, a_2 context);
+  abstract void encode(byte[] input, int offset, int length, Context context);
 
   /**
    * Default initial buffer size; subclasses may override it.
    */
-  protected int a() {
+  protected int getDefaultBufferSize() {
     return 8192;
   }
 
-  protected abstract boolean a(byte value);
+  protected abstract boolean isInAlphabet(byte value);
 
   /**
    * Per-call state, so one codec instance can process separate inputs.
    */
-  static class a_2
+  static class Context
   {
-    byte[] c;
-    int d;
-    int e;
-    boolean f;
-    int g;
-    int h;
-    long b;
-    int a;
+    byte[] buffer;
+    int pos;
+    int readPos;
+    boolean eof;
+    int currentLinePos;
+    int modulus;
+    long lbitWorkArea;
+    int ibitWorkArea;
 
     @Override
     public String toString() {
       return String.format("%s[buffer=%s, currentLinePos=%s, eof=%s, ibitWorkArea=%s, lbitWorkArea=%s, "
-              + "modulus=%s, pos=%s, readPos=%s]", this.getClass().getSimpleName(), Arrays.toString(c),
-          g, f, a, b, h, d, e);
+              + "modulus=%s, pos=%s, readPos=%s]", this.getClass().getSimpleName(), Arrays.toString(buffer),
+          currentLinePos, eof, ibitWorkArea, lbitWorkArea, modulus, pos, readPos);
     }
   }
 }
