@@ -5,7 +5,7 @@ package androidx.core;
  * array.
  */
 public final class a_2 {
-    public static final class c {
+    public static final class styleable {
         /**
          * These indices are positions in the ColorStateListItem array. Reordering that array
          * without renumbering them mixes up attributes.
@@ -15,7 +15,7 @@ public final class a_2 {
         public static final int ColorStateListItem_alpha = 2;
 
         /**
-         * Entry 2 equals a_3.alpha, so ColorStateListItem[ColorStateListItem_alpha] yields
+         * Entry 2 equals attr.alpha, so ColorStateListItem[ColorStateListItem_alpha] yields
          * 2130968615.
          */
         public static final int[] ColorStateListItem =
@@ -38,7 +38,7 @@ public final class a_2 {
         public static final int FontFamilyFont_ttcIndex = 9;
 
         /**
-         * Entries 5 to 9 match a_3.font, fontStyle, fontVariationSettings, fontWeight and
+         * Entries 5 to 9 match attr.font, fontStyle, fontVariationSettings, fontWeight and
          * ttcIndex. For example, FontFamilyFont[9] is 2130969112.
          */
         public static final int[] FontFamilyFont =
@@ -56,7 +56,7 @@ public final class a_2 {
         public static final int FontFamily_fontProviderQuery = 5;
 
         /**
-         * Each entry equals the a_3 constant named like its index. For example, FontFamily[3] is
+         * Each entry equals the attr constant named like its index. For example, FontFamily[3] is
          * 2130968796, which is fontProviderFetchTimeout.
          */
         public static final int[] FontFamily =
@@ -106,10 +106,10 @@ public final class a_2 {
 
 
     /**
-     * These single values also appear inside the c arrays. Change one here together with its
-     * matching array entry.
+     * These single values also appear inside the styleable arrays. Change one here together with
+     * its matching array entry.
      */
-    public static final class a_3 {
+    public static final class attr {
         public static final int alpha = 2130968615;
         public static final int font = 2130968791;
         public static final int fontProviderAuthority = 2130968793;
@@ -129,7 +129,7 @@ public final class a_2 {
      * Id constants with distinct values. They are compared by value, so two equal values could not
      * be told apart.
      */
-    public static final class b {
+    public static final class id {
         public static final int action_container = 2131296271;
         public static final int action_divider = 2131296273;
         public static final int action_image = 2131296274;
