@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 language while activating, J5 request activation code, J6 activate the device. */
+/** Language while activating, requesting an activation code, activating the device. */
 public class ActivationTest extends AppTest {
     static final String MOBILE = "00962790000003";
     static final String NATIONAL_ID = "1000000003";
@@ -52,7 +52,7 @@ public class ActivationTest extends AppTest {
         return dialog.getDialog().getWindow().getDecorView();
     }
 
-    /** J5's dialog, filled and sent; returns the success dialog. */
+    /** The activation-code dialog, filled and sent; returns the success dialog. */
     Dialog requestCode(ActivationSecondActivity second) throws InterruptedException {
         View form = openRequestCode(second);
         type(form, R.id.et_serviceName, MOBILE);
@@ -78,7 +78,7 @@ public class ActivationTest extends AppTest {
         click(root, R.id.imgbtn_next);
     }
 
-    // ---- J4 ----
+    // ---- language while activating ----
 
     @Test
     public void choosingArabicSavesItAndRestartsInArabic() throws Exception {
@@ -107,7 +107,7 @@ public class ActivationTest extends AppTest {
         }
     }
 
-    // ---- J5 ----
+    // ---- activation code ----
 
     @Test
     public void requestActivationCodeIssuesCode() throws Exception {
@@ -129,7 +129,7 @@ public class ActivationTest extends AppTest {
         assertNull(stub.lastActivationCode());
     }
 
-    // ---- J6 ----
+    // ---- activation ----
 
     @Test
     public void activationThenSignInWithNewPassword() throws Exception {

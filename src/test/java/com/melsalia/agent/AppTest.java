@@ -156,7 +156,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J1 as a user starts it: the launcher screen, until login opens. */
+    /** Start-up as a user starts it: the launcher screen, until login opens. */
     public LoginActivity startApp() throws InterruptedException {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         return next(splash, LoginActivity.class);

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Cash out (J11) and cash in (J12) from their Home tiles. */
+/** Cash out and cash in from their Home tiles. */
 public class CashTest extends AppTest {
 
     /** Stands in for the contacts app's data: every query answers one phone number. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
-/** Home tiles: balance (J7), mini statement (J8), help (J10), sign out (J13), and the reply errors (J20, J21). */
+/** Home tiles: balance, mini statement, help, sign out, and the reply errors (session ended, server and network). */
 public class HomeJobsTest extends AppTest {
 
     /** The PIN dialog the host shows under tag, with the PIN typed and submitted. */
@@ -43,7 +43,7 @@ public class HomeJobsTest extends AppTest {
         return dialog;
     }
 
-    /** J7 as the user starts it: tile 0, the PIN, then the dialog that answers. */
+    /** Balance inquiry as the user starts it: tile 0, the PIN, then the dialog that answers. */
     static Dialog balance(HomeActivity home, String pin) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         tapRow(home.recyclerView, 0);

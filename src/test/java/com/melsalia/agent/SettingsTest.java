@@ -30,7 +30,7 @@ import com.melsalia.agent.ui.settings.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9 and J14..J19: the settings screen and its rows, started from Home tile 2. */
+/** The settings screen and its rows, started from Home tile 2. */
 public class SettingsTest extends AppTest {
 
     private SettingsActivity settings;

@@ -35,14 +35,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 start-up branches, J2 sign-in errors and PIN mode, J3 forgot password. */
+/** Start-up branches, sign-in errors and PIN mode, forgot password. */
 public class StartAndLoginTest extends AppTest {
 
     static SplashScreenActivity launch() {
         return Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
     }
 
-    // ---- J1 ----
+    // ---- start-up ----
 
     @Test
     public void noConnectionShowsDialogAndOkClosesApp() throws Exception {
@@ -118,7 +118,7 @@ public class StartAndLoginTest extends AppTest {
         assertEquals("package:com.jo.zain.agent", settings.getDataString());
     }
 
-    // ---- J2 ----
+    // ---- sign-in ----
 
     @Test
     public void signInErrorsKeepLoginOpen() throws Exception {
@@ -158,7 +158,7 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(View.GONE, login.findViewById(R.id.tv_forgetPassword).getVisibility());
     }
 
-    // ---- J3 ----
+    // ---- forgot password ----
 
     private static View openForgetPassword(LoginActivity login) {
         click(login.getWindow().getDecorView(), R.id.tv_forgetPassword);
