@@ -20,7 +20,7 @@ import com.melsalia.agent.ui.common.ToolbarHelper;
 public class HelpActivity extends AppCompatActivity {
 
     @BindView(R.id.tv_headerTitle)
-    TextView tvHeaderitle;
+    TextView tvHeaderTitle;
     @BindView(R.id.explistview)
     ExpandableListView expListView;
     @BindView(R.id.toolbar)

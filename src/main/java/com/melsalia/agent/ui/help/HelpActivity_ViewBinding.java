@@ -21,7 +21,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
     public HelpActivity_ViewBinding(HelpActivity target, View source) {
         this.target = target;
 
-        target.tvHeaderitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderitle'", TextView.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
         target.expListView = Utils.findRequiredViewAsType(source, R.id.explistview, "field 'expListView'", ExpandableListView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
@@ -32,7 +32,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.tvHeaderitle = null;
+        target.tvHeaderTitle = null;
         target.expListView = null;
         target.toolbar = null;
     }

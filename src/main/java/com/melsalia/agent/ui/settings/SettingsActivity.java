@@ -31,7 +31,7 @@ import java.util.HashMap;
 public class SettingsActivity extends AppCompatActivity
 {
   @BindView(R.id.tv_headerTitle)
-  TextView tv_header;
+  TextView tvHeaderTitle;
   SettingAdapter adapter;
   @BindView(R.id.recyclerView)
   RecyclerView recyclerView;

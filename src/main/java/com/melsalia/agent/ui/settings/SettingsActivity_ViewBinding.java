@@ -22,7 +22,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view has another type, so the layout ids
         // must match these fields.
-        target.tv_header = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tv_header'", TextView.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
@@ -34,7 +34,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.tv_header = null;
+        target.tvHeaderTitle = null;
         target.recyclerView = null;
         target.toolbar = null;
     }
