@@ -82,7 +82,7 @@ public class HomeActions {
     public static class MiniStatementAction implements ContextReceiver{
         @Override
         public void accept(Context context) {
-            FragmentTransaction overlayFragment = ((AppCompatActivity) context)
+            FragmentTransaction transaction = ((AppCompatActivity) context)
                     .getSupportFragmentManager().beginTransaction();
             DialogFragment modal = new PinCodeDialog();
             Bundle args = new Bundle();
@@ -90,7 +90,7 @@ public class HomeActions {
             // name.
             args.putString(ApiConfig.operationKeyName, HomeOption.MINI_STATEMENT.name());
             modal.setArguments(args);
-            modal.show(overlayFragment, "ChangePinDialog");
+            modal.show(transaction, "ChangePinDialog");
         }
     }
 
@@ -102,13 +102,13 @@ public class HomeActions {
         @Override
         public void accept(Context context) {
 
-            FragmentTransaction overlayFragment = ((AppCompatActivity) context)
+            FragmentTransaction transaction = ((AppCompatActivity) context)
                     .getSupportFragmentManager().beginTransaction();
             DialogFragment modal = new PinCodeDialog();
             Bundle args = new Bundle();
             args.putString(ApiConfig.operationKeyName, HomeOption.BALANCE_INQUIRY.name());
             modal.setArguments(args);
-            modal.show(overlayFragment, "ChangePinDialog");
+            modal.show(transaction, "ChangePinDialog");
         }
     }
 }

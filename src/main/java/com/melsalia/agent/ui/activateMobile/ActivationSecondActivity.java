@@ -174,13 +174,13 @@ public class ActivationSecondActivity extends AppCompatActivity {
      */
     @OnClick(R.id.tv_requestActivationCode)
     void onRequestActivationClick() {
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         RequestActivationCodeDialog requestActivationCodeDialog = new RequestActivationCodeDialog();
         Bundle args = new Bundle();
         args.putString("MOBILE_NUMBER", etServiceName.getText().toString().trim());
         args.putString("NATIONAL_ID", etNationalId.getText().toString().trim());
         requestActivationCodeDialog.setArguments(args);
-        requestActivationCodeDialog.show(fm, "ForgetPasswordDialog");
+        requestActivationCodeDialog.show(transaction, "ForgetPasswordDialog");
     }
 
     @Override

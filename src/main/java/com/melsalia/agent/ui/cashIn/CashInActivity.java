@@ -183,11 +183,11 @@ public class CashInActivity extends BaseActivity implements RadioGroup.OnChecked
     @OnClick(R.id.btn_processToSend)
     void onBtnProcessToSendClick() {
         if (validateInputs()) {
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             PinCodeDialog dialogFragment = new PinCodeDialog();
             // The PIN entered in this dialog comes back through onKeyValue, which builds and sends
             // the request.
-            dialogFragment.show(fm, "PinCodeDialog");
+            dialogFragment.show(transaction, "PinCodeDialog");
         }
     }
 

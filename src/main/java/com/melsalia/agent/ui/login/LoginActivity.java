@@ -127,9 +127,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void showForgetPasswordDialog() {
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ForgetPasswordDialog dialogFragment = new ForgetPasswordDialog();
-        dialogFragment.show(fm, "dialog");
+        dialogFragment.show(transaction, "dialog");
     }
 
     /**
